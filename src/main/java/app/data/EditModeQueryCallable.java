@@ -1,0 +1,69 @@
+package app.data;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import l.t.j;
+
+public class EditModeQueryCallable implements Callable {
+
+    public final AppDaoImpl dao;
+    public final j query;
+
+    @Override
+    public Object call() {
+        Boolean value = null;
+        EditMode queryResult = null;
+        // call() leaves the query open, so it can run again; release waits for finalize.
+        Cursor cursor = l.t.p.b.a(dao.__db, this.query, false, null);
+
+        try {
+            int idIndex = l.r.x.f.d(cursor, "editModeId");
+            int modeIndex = l.r.x.f.d(cursor, "edit_mode");
+            Integer storedMode;
+            boolean enabled;
+
+            // Only the first row is read; with no row the result is null.
+            if (cursor.moveToFirst()) {
+                long editModeId = cursor.getLong(idIndex);
+                if (cursor.isNull(modeIndex)) {
+                    storedMode = null;
+                } else {
+                    storedMode = cursor.getInt(modeIndex);
+                }
+
+                // NULL stays null; any nonzero value, such as 2, reads as true.
+                if (storedMode != null)
+                {
+                    if (storedMode != 0){
+                        enabled = true;
+                    } else {
+                        enabled = false;
+                    }
+                    value = enabled;
+
+                }
+
+                queryResult = new EditMode(editModeId, value);
+            }
+
+        } finally {
+            // Runs even if reading a column throws.
+            cursor.close();
+        }
+
+        return queryResult;
+    }
+
+    // Releases the query when the callable is collected.
+    @Override
+    public void finalize() {
+        this.query.h();
+    }
+
+    public EditModeQueryCallable(AppDaoImpl dao, j query) {
+        this.dao = dao;
+        this.query = query;
+    }
+}

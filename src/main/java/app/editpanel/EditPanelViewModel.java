@@ -1,0 +1,42 @@
+package app.editpanel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.data.AppDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Holds the database that the coroutine classes in this package read, plus a scope for launching
+ * work.
+ */
+public final class EditPanelViewModel extends AndroidViewModel {
+    public final AppDatabase database;
+    public g.a.k_2 job;
+    public final CoroutineScope scope;
+
+    public EditPanelViewModel(AppDatabase database, Application application) {
+        super(application);
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(application, "application");
+        this.database = database;
+        // Job owning every coroutine launched from this view model's main-thread scope
+        g.a.k_2 createdJob = this.job = d.d.a.a.a.b(null, 1, null);
+        // The scope's context combines the main dispatcher with createdJob, which is the same
+        // object onCleared passes on.
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(createdJob));
+    }
+
+    /**
+     * Called by the framework once, when the owner of this view model is finished.
+     */
+    @Override
+    public void onCleared() {
+        // Cancel the job so pending coroutines stop with the view model
+        d.d.a.a.a.h(this.job, null, 1, null);
+    }
+}

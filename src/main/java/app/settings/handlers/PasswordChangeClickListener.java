@@ -1,0 +1,90 @@
+package app.settings.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment;
+
+import java.util.Objects;
+
+import app.data.SettingsPassword;
+import app.utils.shared.helpers.CoroutineUtilsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Save button for changing an existing password. The new password must equal its confirmation and
+ * pass validateNewPassword against the stored one before anything changes.
+ */
+public final class PasswordChangeClickListener implements View.OnClickListener
+{
+    public final SettingsFragment.PasswordObserver holder;
+    public final SettingsPassword passwordEntity;
+
+    public PasswordChangeClickListener(final SettingsFragment.PasswordObserver holder,
+            final SettingsPassword passwordEntity)
+    {
+        this.holder = holder;
+        this.passwordEntity = passwordEntity;
+    }
+
+    @Override
+    public final void onClick(View it)
+    {
+        CoroutineUtilsKt.hideFragmentKeyboard(this.holder.fragment);
+        String newPassword = this.holder.passwordInput.getText().toString();
+        if (Intrinsics.areEqual(newPassword, this.holder.confirmInput.getText().toString()))
+        {
+            SettingsFragment fragment = this.holder.fragment;
+            String prevPassword = this.passwordEntity.password;
+            final View root = this.holder.rootView;
+            Intrinsics.checkExpressionValueIsNotNull(root, "root");
+            // When validation fails, the entity keeps its old password and nothing is written.
+            if (SettingsFragment.validateNewPassword(fragment, newPassword, prevPassword, root))
+            {
+                SettingsPassword entity = this.passwordEntity;
+                // The old password is read before setPassword overwrites it. It is then handed to
+                // showActionSnackbar together with the save action.
+                String password = entity.password;
+                // The entity changes in memory at once, but the database write happens only when
+                // passwordSaveAction is invoked by showActionSnackbar.
+                entity.setPassword(newPassword);
+                class PasswordSaveAction extends Lambda implements Function0<Unit>
+                {
+                    @Override
+                    public Unit invoke() {
+                        SettingsViewModel viewModel = holder.fragment.getSettingsViewModel();
+                        SettingsPassword passwordEntity = PasswordChangeClickListener.this.passwordEntity;
+                        Objects.requireNonNull(viewModel);
+                        Intrinsics.checkParameterIsNotNull(passwordEntity, "password");
+                        // The update runs in viewModelScope, so clearing the view model before it
+                        // finishes cancels it.
+                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new UpdatePasswordCoroutine(viewModel, passwordEntity, null), 3, null);
+                        return Unit.INSTANCE;
+                    }
+
+                    PasswordSaveAction() {
+                        super(0);
+                    }
+                }
+                final PasswordSaveAction passwordSaveAction = new PasswordSaveAction();
+                String msg = "Password changed.";
+                final View root2 = this.holder.rootView;
+                Intrinsics.checkExpressionValueIsNotNull(root2, "root");
+                final Context context = this.holder.fragment.requireContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+                CoroutineUtilsKt.showActionSnackbar(password, passwordSaveAction, root2, msg, context);
+            }
+        }
+        else
+        {
+            // Duration 0 is Snackbar.LENGTH_LONG.
+            final Snackbar snackbar = Snackbar.make(this.holder.rootView,
+                    "Your password and confirmation password do not match.", 0);
+            snackbar.show();
+        }
+    }
+}

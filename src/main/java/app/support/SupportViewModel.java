@@ -1,0 +1,16 @@
+package app.support;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class SupportViewModel extends ViewModel {
+	public final MutableLiveData<String> message;
+
+	/**
+	 * message is final and set up here, so every observer shares one holder.
+	 */
+	public SupportViewModel() {
+		this.message = new MutableLiveData<String>();
+		this.message.h("Lorem Ipsum contact suport today....");
+	}
+}
