@@ -3,85 +3,84 @@ package app.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import l.t.j;
-import l.t.m_2;
-
 // Database access for panels, the settings password and the edit mode.
-public final class AppDaoImpl implements AppDao {
-    public final l.t.h __db;
-    public final l.t.c<EditMode> __insertionAdapterOfEditMode;
-    public final l.t.c<SettingsPassword> __insertionAdapterOfSettingsPassword;
-    public final l.t.c<WebviewPanel> __insertionAdapterOfWebviewPanel;
-    public final l.t.b<EditMode> __updateAdapterOfEditMode;
-    public final l.t.b<SettingsPassword> __updateAdapterOfSettingsPassword;
-    public final l.t.b<WebviewPanel> __updateAdapterOfWebviewPanel;
-    public final m_2 __preparedStmtOfClearPassword;
-    public final m_2 __preparedStmtOfDeletePanel;
-    public final m_2 __preparedStmtOfResetDefaultViews;
+public final class AppDaoImpl implements AppDatabase {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<EditMode> __insertionAdapterOfEditMode;
+    public final EntityInsertionAdapter<SettingsPassword> __insertionAdapterOfSettingsPassword;
+    public final EntityInsertionAdapter<WebviewPanel> __insertionAdapterOfWebviewPanel;
+    public final EntityDeletionOrUpdateAdapter<EditMode> __updateAdapterOfEditMode;
+    public final EntityDeletionOrUpdateAdapter<SettingsPassword> __updateAdapterOfSettingsPassword;
+    public final EntityDeletionOrUpdateAdapter<WebviewPanel> __updateAdapterOfWebviewPanel;
+    public final SharedSQLiteStatement __preparedStmtOfClearPassword;
+    public final SharedSQLiteStatement __preparedStmtOfDeletePanel;
+    public final SharedSQLiteStatement __preparedStmtOfResetDefaultViews;
 
     /**
      * Clears default_view on every panel where it is exactly 1; a stored 2 reads as true elsewhere
      * but is left set.
      */
     public void resetDefaultViews() {
-        __db.b();
-        l.v.a.f.f statement = this.__preparedStmtOfResetDefaultViews.a();
-        __db.c();
-        // On failure, f() runs before the statement goes to d() and the error is rethrown; on
-        // success, f() runs before the flag check.
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__preparedStmtOfResetDefaultViews.acquire();
+        __db.beginTransaction();
+        // On failure, endTransaction() runs before the statement is released and the error is
+        // rethrown; on success, endTransaction() runs before the release.
         try {
-            statement.b();
-            __db.j();
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable error) {
-            __db.f();
-            this.__preparedStmtOfResetDefaultViews.d(statement);
+            __db.endTransaction();
+            this.__preparedStmtOfResetDefaultViews.release(statement);
             throw error;
         }
-        __db.f();
-        m_2 resetStatement = this.__preparedStmtOfResetDefaultViews;
-        // The flag a is cleared only when this statement is the same object as the holder's field
-        // c.
-        if (statement == resetStatement.c) {
-            resetStatement.a.set(false);
-        }
+        __db.endTransaction();
+        SharedSQLiteStatement resetStatement = this.__preparedStmtOfResetDefaultViews;
+        resetStatement.release(statement);
     }
 
     public void deletePanel(long panelId) {
-        __db.b();
-        l.v.a.f.f statement = __preparedStmtOfDeletePanel.a();
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __preparedStmtOfDeletePanel.acquire();
         // The id is bound at index 1, the only placeholder; an id with no row deletes nothing and
         // raises no error.
-        statement.e.bindLong(1, panelId);
-        __db.c();
+        statement.bindLong(1, panelId);
+        __db.beginTransaction();
         try {
-            statement.b();
-            __db.j();
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            // Here both outcomes share this finally block, so f() and the flag check run even when
-            // the delete throws.
-            __db.f();
-            m_2 deleteStatement = __preparedStmtOfDeletePanel;
-            if (statement == deleteStatement.c) {
-                deleteStatement.a.set(false);
-            }
+            // Here both outcomes share this finally block, so endTransaction() and the release run
+            // even when the delete throws.
+            __db.endTransaction();
+            SharedSQLiteStatement deleteStatement = __preparedStmtOfDeletePanel;
+            deleteStatement.release(statement);
         }
     }
 
     public LiveData<SettingsPassword> getPassword() {
         // Reads only the first row; the callable returns null when the table is empty.
-        final j query = j.e("SELECT * from settings_password_table LIMIT 1", 0);
-        return this.__db.e.b(new String[]{"settings_password_table"}, false, new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from settings_password_table LIMIT 1", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"settings_password_table"}, false, new Callable() {
             @Override
             public Object call() {
-                l.t.h database = AppDaoImpl.this.__db;
+                RoomDatabase database = AppDaoImpl.this.__db;
                 SettingsPassword password = null;
-                Cursor cursor = l.t.p.b.a(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int idIndex = l.r.x.f.d(cursor, "passwordId");
-                    int passwordIndex = l.r.x.f.d(cursor, "settings_password");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "passwordId");
+                    int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_password");
                     if (cursor.moveToFirst()) {
                         long passwordId = cursor.getLong(idIndex);
                         String storedPassword = cursor.getString(passwordIndex);
@@ -97,21 +96,21 @@ public final class AppDaoImpl implements AppDao {
             public void finalize() {
                 // The query is released only when the callable is collected, so it stays usable
                 // for every later call().
-                query.h();
+                query.release();
             }
         });
     }
 
-    public AppDaoImpl(l.t.h db) {
+    public AppDaoImpl(RoomDatabase db) {
         __db = db;
-        __insertionAdapterOfEditMode = new l.t.c(db) {
+        __insertionAdapterOfEditMode = new EntityInsertionAdapter(db) {
             @Override
-            public void e(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 EditMode editMode = (EditMode) entity;
                 long editModeId = editMode.editModeId;
-                // Bind indexes are 1-based and follow the column list in c(): id at 1, edit_mode
+                // Bind indexes are 1-based and follow the column list in createQuery(): id at 1, edit_mode
                 // at 2.
-                statement.e.bindLong(1, editModeId);
+                statement.bindLong(1, editModeId);
                 Boolean value = editMode.value;
                 Integer storedValue;
                 // TRUE is stored as 1, FALSE as 0 and null as a NULL column.
@@ -121,103 +120,103 @@ public final class AppDaoImpl implements AppDao {
                     storedValue = value.booleanValue() ? 1 : 0;
                 }
                 if (storedValue == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     long bound = storedValue.intValue();
-                    statement.e.bindLong(2, bound);
+                    statement.bindLong(2, bound);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a default EditMode (id 0) is not stored
                 // under key 0; a conflicting row aborts the insert.
                 return "INSERT OR ABORT INTO `edit_mode_table` (`editModeId`,`edit_mode`) VALUES (nullif(?, 0),?)";
             }
         };
-        __insertionAdapterOfSettingsPassword = new l.t.c(db) {
+        __insertionAdapterOfSettingsPassword = new EntityInsertionAdapter(db) {
             @Override
-            public void e(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 SettingsPassword password = (SettingsPassword) entity;
                 long passwordId = password.passwordId;
-                statement.e.bindLong(1, passwordId);
+                statement.bindLong(1, passwordId);
                 String value = password.password;
                 if (value == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value);
+                    statement.bindString(2, value);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `settings_password_table` (`passwordId`,`settings_password`) VALUES (nullif(?, 0),?)";
             }
         };
-        __insertionAdapterOfWebviewPanel = new l.t.c(db) {
+        __insertionAdapterOfWebviewPanel = new EntityInsertionAdapter(db) {
             @Override
-            public void e(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 WebviewPanel panel = (WebviewPanel) entity;
                 long panelId = panel.panelId;
                 // The eleven bindings follow the column order of the insert statement; a
                 // reordering there needs the same change here.
-                statement.e.bindLong(1, panelId);
+                statement.bindLong(1, panelId);
                 String name = panel.name;
                 if (name == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, name);
+                    statement.bindString(2, name);
                 }
                 String url = panel.url;
                 if (url == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, url);
+                    statement.bindString(3, url);
                 }
                 String username = panel.username;
                 if (username == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, username);
+                    statement.bindString(4, username);
                 }
                 String password = panel.password;
                 if (password == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, password);
+                    statement.bindString(5, password);
                 }
                 // Booleans are stored as 1 or 0; the read side treats any nonzero value as true.
                 long defaultView = (long) (panel.defaultView ? 1 : 0);
-                statement.e.bindLong(6, defaultView);
+                statement.bindLong(6, defaultView);
                 String connectionType = panel.connectionType;
                 if (connectionType == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, connectionType);
+                    statement.bindString(7, connectionType);
                 }
                 long useKeypad = (long) (panel.useKeypad ? 1 : 0);
-                statement.e.bindLong(8, useKeypad);
+                statement.bindLong(8, useKeypad);
                 long viewInDesktopMode = (long) (panel.viewInDesktopMode ? 1 : 0);
-                statement.e.bindLong(9, viewInDesktopMode);
+                statement.bindLong(9, viewInDesktopMode);
                 long forceResponsive = (long) (panel.forceResponsive ? 1 : 0);
-                statement.e.bindLong(10, forceResponsive);
+                statement.bindLong(10, forceResponsive);
                 long enableZoom = (long) (panel.enableZoom ? 1 : 0);
-                statement.e.bindLong(11, enableZoom);
+                statement.bindLong(11, enableZoom);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // The column name view_in_dekstop_mode is spelled the same in the reads and the
                 // update; all of them must stay identical.
                 return "INSERT OR ABORT INTO `panel_table` (`panelId`,`panel_name`,`panel_url`,`panel_username`,`panel_password`,`default_view`,`panel_connection_type`,`use_keypad`,`view_in_dekstop_mode`,`force_responsive`,`enable_zoom`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        __updateAdapterOfEditMode = new l.t.b(db) {
+        __updateAdapterOfEditMode = new EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public void e(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 EditMode editMode = (EditMode) entity;
                 long editModeId = editMode.editModeId;
-                statement.e.bindLong(1, editModeId);
+                statement.bindLong(1, editModeId);
                 Boolean value = editMode.value;
                 Integer storedValue;
                 if (value == null) {
@@ -226,116 +225,116 @@ public final class AppDaoImpl implements AppDao {
                     storedValue = value.booleanValue() ? 1 : 0;
                 }
                 if (storedValue == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     long bound = storedValue.intValue();
-                    statement.e.bindLong(2, bound);
+                    statement.bindLong(2, bound);
                 }
                 // Index 3 binds the id again for the WHERE clause, so the row keeps its id; no
                 // matching row means no change.
                 long whereId = editMode.editModeId;
-                statement.e.bindLong(3, whereId);
+                statement.bindLong(3, whereId);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `edit_mode_table` SET `editModeId` = ?,`edit_mode` = ? WHERE `editModeId` = ?";
             }
         };
-        __updateAdapterOfSettingsPassword = new l.t.b(db) {
+        __updateAdapterOfSettingsPassword = new EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public void e(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 SettingsPassword password = (SettingsPassword) entity;
                 long passwordId = password.passwordId;
-                statement.e.bindLong(1, passwordId);
+                statement.bindLong(1, passwordId);
                 String value = password.password;
                 if (value == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value);
+                    statement.bindString(2, value);
                 }
                 long whereId = password.passwordId;
                 // Index 3 is the WHERE id, equal to the id set at index 1.
-                statement.e.bindLong(3, whereId);
+                statement.bindLong(3, whereId);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `settings_password_table` SET `passwordId` = ?,`settings_password` = ? WHERE `passwordId` = ?";
             }
         };
-        __updateAdapterOfWebviewPanel = new l.t.b(db) {
+        __updateAdapterOfWebviewPanel = new EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public void e(l.v.a.f.f statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 WebviewPanel panel = (WebviewPanel) entity;
                 long panelId = panel.panelId;
-                statement.e.bindLong(1, panelId);
+                statement.bindLong(1, panelId);
                 String name = panel.name;
                 if (name == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, name);
+                    statement.bindString(2, name);
                 }
                 String url = panel.url;
                 if (url == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, url);
+                    statement.bindString(3, url);
                 }
                 String username = panel.username;
                 if (username == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, username);
+                    statement.bindString(4, username);
                 }
                 String password = panel.password;
                 if (password == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, password);
+                    statement.bindString(5, password);
                 }
                 long defaultView = (long) (panel.defaultView ? 1 : 0);
-                statement.e.bindLong(6, defaultView);
+                statement.bindLong(6, defaultView);
                 String connectionType = panel.connectionType;
                 if (connectionType == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, connectionType);
+                    statement.bindString(7, connectionType);
                 }
                 long useKeypad = (long) (panel.useKeypad ? 1 : 0);
-                statement.e.bindLong(8, useKeypad);
+                statement.bindLong(8, useKeypad);
                 long viewInDesktopMode = (long) (panel.viewInDesktopMode ? 1 : 0);
-                statement.e.bindLong(9, viewInDesktopMode);
+                statement.bindLong(9, viewInDesktopMode);
                 long forceResponsive = (long) (panel.forceResponsive ? 1 : 0);
-                statement.e.bindLong(10, forceResponsive);
+                statement.bindLong(10, forceResponsive);
                 long enableZoom = (long) (panel.enableZoom ? 1 : 0);
-                statement.e.bindLong(11, enableZoom);
+                statement.bindLong(11, enableZoom);
                 long whereId = panel.panelId;
                 // Index 12 is the WHERE id; the SET list reuses the same id at index 1.
-                statement.e.bindLong(12, whereId);
+                statement.bindLong(12, whereId);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `panel_table` SET `panelId` = ?,`panel_name` = ?,`panel_url` = ?,`panel_username` = ?,`panel_password` = ?,`default_view` = ?,`panel_connection_type` = ?,`use_keypad` = ?,`view_in_dekstop_mode` = ?,`force_responsive` = ?,`enable_zoom` = ? WHERE `panelId` = ?";
             }
         };
-        __preparedStmtOfClearPassword = new m_2(db) {
+        __preparedStmtOfClearPassword = new SharedSQLiteStatement(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deletes every row; the statement has no parameters.
                 return "DELETE from settings_password_table";
             }
         };
-        __preparedStmtOfDeletePanel = new m_2(db) {
+        __preparedStmtOfDeletePanel = new SharedSQLiteStatement(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE from panel_table WHERE panelId = ?";
             }
         };
-        __preparedStmtOfResetDefaultViews = new m_2(db) {
+        __preparedStmtOfResetDefaultViews = new SharedSQLiteStatement(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE panel_table SET default_view = 0 WHERE default_view = 1";
             }
         };
@@ -343,14 +342,14 @@ public final class AppDaoImpl implements AppDao {
 
     public EditMode getEditMode() {
         // This query is released in the finally block below, so each call builds a fresh one.
-        j query = j.e("SELECT * from edit_mode_table LIMIT 1", 0);
-        __db.b();
-        l.t.h database = __db;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from edit_mode_table LIMIT 1", 0);
+        __db.assertNotSuspendingTransaction();
+        RoomDatabase database = __db;
         EditMode editMode = null;
-        Cursor cursor = l.t.p.b.a(database, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idIndex = l.r.x.f.d(cursor, "editModeId");
-            int modeIndex = l.r.x.f.d(cursor, "edit_mode");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editModeId");
+            int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "edit_mode");
             // Only the first row is read; an empty table yields null.
             if (cursor.moveToFirst()) {
                 long editModeId = cursor.getLong(idIndex);
@@ -367,45 +366,46 @@ public final class AppDaoImpl implements AppDao {
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         return editMode;
     }
 
     public void insertEditMode(EditMode editMode) {
-        // j() runs only if the adapter call returns without throwing; f() runs either way.
-        __db.b();
-        __db.c();
+        // setTransactionSuccessful() runs only if the adapter call returns without throwing;
+        // endTransaction() runs either way.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfEditMode.f(editMode);
-            __db.j();
+            __insertionAdapterOfEditMode.insert(editMode);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     public void insertPassword(SettingsPassword password) {
-        // Same order as insertEditMode: b, then c, then the insert, with f() always last.
-        __db.b();
-        __db.c();
+        // Same order as insertEditMode, with endTransaction() always last.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfSettingsPassword.f(password);
-            __db.j();
+            __insertionAdapterOfSettingsPassword.insert(password);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     public void updateEditMode(EditMode editMode) {
         // An id with no row updates nothing and raises no error; a constraint conflict aborts the
         // statement.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfEditMode.f(editMode);
-            __db.j();
+            __updateAdapterOfEditMode.handle(editMode);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 }

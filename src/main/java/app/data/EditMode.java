@@ -1,5 +1,7 @@
 package app.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EditMode {
     public long editModeId;
     public Boolean value;
@@ -28,7 +30,7 @@ public final class EditMode {
         if (this != other) {
             if (other instanceof EditMode) {
                 EditMode otherMode = (EditMode)other;
-                if (this.editModeId == otherMode.editModeId && m.n.c.g_2.a(this.value, otherMode.value)) {
+                if (this.editModeId == otherMode.editModeId && Intrinsics.areEqual(this.value, otherMode.value)) {
                     return true;
                 }
             }

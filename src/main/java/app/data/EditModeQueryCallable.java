@@ -4,23 +4,25 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import l.t.j;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class EditModeQueryCallable implements Callable {
 
     public final AppDaoImpl dao;
-    public final j query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public Object call() {
         Boolean value = null;
         EditMode queryResult = null;
         // call() leaves the query open, so it can run again; release waits for finalize.
-        Cursor cursor = l.t.p.b.a(dao.__db, this.query, false, null);
+        Cursor cursor = DBUtil.query(dao.__db, this.query, false, null);
 
         try {
-            int idIndex = l.r.x.f.d(cursor, "editModeId");
-            int modeIndex = l.r.x.f.d(cursor, "edit_mode");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editModeId");
+            int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "edit_mode");
             Integer storedMode;
             boolean enabled;
 
@@ -59,10 +61,10 @@ public class EditModeQueryCallable implements Callable {
     // Releases the query when the callable is collected.
     @Override
     public void finalize() {
-        this.query.h();
+        this.query.release();
     }
 
-    public EditModeQueryCallable(AppDaoImpl dao, j query) {
+    public EditModeQueryCallable(AppDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -5,39 +5,41 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l.t.j;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class PanelListCallable implements Callable {
 
     public final AppDaoImpl dao;
-    public final j query;
+    public final RoomSQLiteQuery query;
 
     // Releases the query when the callable is collected.
     @Override
     public void finalize() {
-        this.query.h();
+        this.query.release();
     }
 
     @Override
     public Object call() {
         // The query stays open after call(), so the same callable can run again; only finalize
         // releases it.
-        Cursor cursor = l.t.p.b.a(dao.__db, this.query, false, null);
+        Cursor cursor = DBUtil.query(dao.__db, this.query, false, null);
 
         try {
-            int idIndex = l.r.x.f.d(cursor, "panelId");
-            int nameIndex = l.r.x.f.d(cursor, "panel_name");
-            int urlIndex = l.r.x.f.d(cursor, "panel_url");
-            int usernameIndex = l.r.x.f.d(cursor, "panel_username");
-            int passwordIndex = l.r.x.f.d(cursor, "panel_password");
-            int defaultViewIndex = l.r.x.f.d(cursor, "default_view");
-            int connectionTypeIndex = l.r.x.f.d(cursor, "panel_connection_type");
-            int useKeypadIndex = l.r.x.f.d(cursor, "use_keypad");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "panelId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "panel_name");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "panel_url");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "panel_username");
+            int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "panel_password");
+            int defaultViewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "default_view");
+            int connectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "panel_connection_type");
+            int useKeypadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "use_keypad");
             // This spelling must match the column name used by the insert and update statements in
             // AppDaoImpl.
-            int desktopModeIndex = l.r.x.f.d(cursor, "view_in_dekstop_mode");
-            int forceResponsiveIndex = l.r.x.f.d(cursor, "force_responsive");
-            int enableZoomIndex = l.r.x.f.d(cursor, "enable_zoom");
+            int desktopModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "view_in_dekstop_mode");
+            int forceResponsiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "force_responsive");
+            int enableZoomIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enable_zoom");
             // getCount only sizes the list; an empty result gives an empty list, never null.
             ArrayList panels = new ArrayList(cursor.getCount());
 
@@ -98,7 +100,7 @@ public class PanelListCallable implements Callable {
 
     }
 
-    public PanelListCallable(AppDaoImpl dao, j query) {
+    public PanelListCallable(AppDaoImpl dao, RoomSQLiteQuery query) {
             this.dao = dao;
             this.query = query;
     }

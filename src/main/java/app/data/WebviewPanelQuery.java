@@ -4,18 +4,20 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import l.t.j;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads at most one WebviewPanel from the query. It returns null when the cursor has no rows, and
  * only the first row is read.
  */
 public class WebviewPanelQuery implements Callable<WebviewPanel> {
-  public final AppDao __database;
+  public final AppDaoImpl __database;
 
-  public final j query;
+  public final RoomSQLiteQuery query;
 
-  public WebviewPanelQuery(AppDao __database, j query) {
+  public WebviewPanelQuery(AppDaoImpl __database, RoomSQLiteQuery query) {
     this.__database = __database;
     this.query = query;
   }
@@ -25,27 +27,27 @@ public class WebviewPanelQuery implements Callable<WebviewPanel> {
    */
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 
   @Override
   public WebviewPanel call() {
     WebviewPanel _result = null;
-    final Cursor _cursor = l.t.p.b.a(__database.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(__database.__db, query, false, null);
     try {
       // Column indexes are looked up by name before any row is read. The names must match the
       // stored column names exactly as written here.
-      final int _cursorIndexOfPanelId = l.r.x.f.d(_cursor, "panelId");
-      final int _cursorIndexOfName = l.r.x.f.d(_cursor, "panel_name");
-      final int _cursorIndexOfUrl = l.r.x.f.d(_cursor, "panel_url");
-      final int _cursorIndexOfUsername = l.r.x.f.d(_cursor, "panel_username");
-      final int _cursorIndexOfPassword = l.r.x.f.d(_cursor, "panel_password");
-      final int _cursorIndexOfDefaultView = l.r.x.f.d(_cursor, "default_view");
-      final int _cursorIndexOfConnectionType = l.r.x.f.d(_cursor, "panel_connection_type");
-      final int _cursorIndexOfUseKeypad = l.r.x.f.d(_cursor, "use_keypad");
-      final int _cursorIndexOfViewInDesktopMode = l.r.x.f.d(_cursor, "view_in_dekstop_mode");
-      final int _cursorIndexOfForceResponsive = l.r.x.f.d(_cursor, "force_responsive");
-      final int _cursorIndexOfEnableZoom = l.r.x.f.d(_cursor, "enable_zoom");
+      final int _cursorIndexOfPanelId = CursorUtil.getColumnIndexOrThrow(_cursor, "panelId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "panel_name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "panel_url");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "panel_username");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "panel_password");
+      final int _cursorIndexOfDefaultView = CursorUtil.getColumnIndexOrThrow(_cursor, "default_view");
+      final int _cursorIndexOfConnectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "panel_connection_type");
+      final int _cursorIndexOfUseKeypad = CursorUtil.getColumnIndexOrThrow(_cursor, "use_keypad");
+      final int _cursorIndexOfViewInDesktopMode = CursorUtil.getColumnIndexOrThrow(_cursor, "view_in_dekstop_mode");
+      final int _cursorIndexOfForceResponsive = CursorUtil.getColumnIndexOrThrow(_cursor, "force_responsive");
+      final int _cursorIndexOfEnableZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "enable_zoom");
       if(_cursor.moveToFirst()) {
         final long _tmpPanelId;
         _tmpPanelId = _cursor.getLong(_cursorIndexOfPanelId);

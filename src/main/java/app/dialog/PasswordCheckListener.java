@@ -8,8 +8,9 @@ import android.widget.EditText;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import m.n.c.g_2;
-import util.CoroutineUtilsKt;
+import app.coroutines.CoroutineUtilsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides functionality for checking a password and performing an action based on the result.
@@ -31,11 +32,11 @@ public final class PasswordCheckListener implements DialogInterface.OnClickListe
     public final String expectedPassword;
     public final Context context;
     public final View hideView;
-    public final m.n.b.a action;
+    public final Function0 action;
     public final View snackbarView;
     public final String snackbarMessage;
 
-    public PasswordCheckListener(EditText input, String expectedPassword, Context context, View hideView, m.n.b.a action, View snackbarView, String snackbarMessage) {
+    public PasswordCheckListener(EditText input, String expectedPassword, Context context, View hideView, Function0 action, View snackbarView, String snackbarMessage) {
         this.input = input;
         this.expectedPassword = expectedPassword;
         this.context = context;
@@ -50,7 +51,7 @@ public final class PasswordCheckListener implements DialogInterface.OnClickListe
         // Get the entered password
         String enteredPassword = input.getText().toString();
         // Check if the password is correct
-        if (g_2.a(enteredPassword, expectedPassword)) {
+        if (Intrinsics.areEqual(enteredPassword, expectedPassword)) {
             // Hide the keyboard after the correct password was entered
             CoroutineUtilsKt.hideKeyboard(context, hideView);
             // The action runs before the confirmation Snackbar is shown, so the message appears
@@ -98,8 +99,8 @@ public final class PasswordCheckListener implements DialogInterface.OnClickListe
                     // Show the password dialog again
                     PasswordCheckListener listener = (PasswordCheckListener) this.owner;
                     // hideView is not passed on, so the new dialog gets its keyboard-hiding view
-                    // from showPasswordDialog.
-                    CoroutineUtilsKt.showPasswordDialog(listener.expectedPassword, listener.action, listener.snackbarView, listener.snackbarMessage, listener.context);
+                    // from confirmWithPassword.
+                    CoroutineUtilsKt.confirmWithPassword(listener.expectedPassword, listener.action, listener.snackbarView, listener.snackbarMessage, listener.context);
                     return;
                 }
             }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import m.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the input filter to accept only numeric input within a certain range.
@@ -17,8 +17,8 @@ public final class PasswordRangeFilter implements InputFilter {
      * the constructor, which is not caught here.
      */
     public PasswordRangeFilter(String minValue, String maxValue) {
-        g_2.e(minValue, "minValue");
-        g_2.e(maxValue, "maxValue");
+        Intrinsics.checkParameterIsNotNull(minValue, "minValue");
+        Intrinsics.checkParameterIsNotNull(maxValue, "maxValue");
         this.minValue = Integer.parseInt(minValue);
         this.maxValue = Integer.parseInt(maxValue);
     }
@@ -36,8 +36,8 @@ public final class PasswordRangeFilter implements InputFilter {
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        g_2.e(source, "source");
-        g_2.e(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         try {
             // Get the current value of the text
             String newVal = dest.toString() + source.toString();

@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
-import m.n.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A class that implements the `DialogInterface.OnClickListener` interface to handle the user's response to a dialog that prompts them to enable a specific permission.
@@ -31,14 +31,14 @@ public final class PermissionSettingsListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Check if the permission to modify system settings
-        if (g_2.a(permission, "android.permission.WRITE_SETTINGS")) {
+        if (Intrinsics.areEqual(permission, "android.permission.WRITE_SETTINGS")) {
             // Open the Settings page to enable permission to modify system settings
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             // The package: URI opens the settings page for this app rather than the general list.
             // requireContext throws IllegalStateException if the fragment is detached.
             intent.setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
             fragment.requireContext().startActivity(intent);
-        } else if (g_2.a(permission, "android.permission.ACCESS_NOTIFICATION_POLICY")) {
+        } else if (Intrinsics.areEqual(permission, "android.permission.ACCESS_NOTIFICATION_POLICY")) {
             // Open the Settings page to enable permission to access notification policy
             fragment.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS), 0);
         }

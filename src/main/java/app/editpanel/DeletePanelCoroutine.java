@@ -1,6 +1,6 @@
 package app.editpanel;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ public final class DeletePanelCoroutine extends SuspendLambda implements Functio
         completion.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
-        ((AppDao) viewModel.database).deletePanel(panelId);
+        ((AppDaoImpl) viewModel.database).deletePanel(panelId);
         return unit;
     }
 
@@ -38,7 +38,7 @@ public final class DeletePanelCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         // A failure given as the resume value is rethrown before deletePanel runs.
         ResultKt.throwOnFailure(result);
-        ((AppDao) viewModel.database).deletePanel(this.panelId);
+        ((AppDaoImpl) viewModel.database).deletePanel(this.panelId);
         return Unit.INSTANCE;
     }
 

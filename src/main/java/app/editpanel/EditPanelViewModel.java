@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Holds the database that the coroutine classes in this package read, plus a scope for launching
@@ -16,7 +18,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class EditPanelViewModel extends AndroidViewModel {
     public final AppDatabase database;
-    public g.a.k_2 job;
+    public Job job;
     public final CoroutineScope scope;
 
     public EditPanelViewModel(AppDatabase database, Application application) {
@@ -25,7 +27,7 @@ public final class EditPanelViewModel extends AndroidViewModel {
         Intrinsics.checkParameterIsNotNull(application, "application");
         this.database = database;
         // Job owning every coroutine launched from this view model's main-thread scope
-        g.a.k_2 createdJob = this.job = d.d.a.a.a.b(null, 1, null);
+        Job createdJob = this.job = JobKt.Job(null);
         // The scope's context combines the main dispatcher with createdJob, which is the same
         // object onCleared passes on.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(createdJob));
@@ -37,6 +39,6 @@ public final class EditPanelViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         // Cancel the job so pending coroutines stop with the view model
-        d.d.a.a.a.h(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 }

@@ -1,6 +1,6 @@
 package app.editpanel;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import app.data.AppDatabase;
 import app.data.WebviewPanel;
 import kotlin.ResultKt;
@@ -30,37 +30,37 @@ public final class UpdatePanelCoroutine extends SuspendLambda implements Functio
         WebviewPanel webviewPanel = this.panel;
         completion.getContext();
         ResultKt.throwOnFailure(unit);
-        AppDao appDao = (AppDao) viewModel.database;
+        AppDaoImpl appDao = (AppDaoImpl) viewModel.database;
         // Throws if the thread is already inside a suspending transaction, where a blocking
         // beginTransaction could deadlock.
-        appDao.database.assertNotSuspendingTransaction();
-        appDao.database.beginTransaction();
+        appDao.__db.assertNotSuspendingTransaction();
+        appDao.__db.beginTransaction();
         try {
             // If handle throws, setTransactionSuccessful is skipped and the finally block's
             // endTransaction rolls the write back.
-            appDao.panelUpdateAdapter.handle(webviewPanel);
-            appDao.database.setTransactionSuccessful();
+            appDao.__updateAdapterOfWebviewPanel.handle(webviewPanel);
+            appDao.__db.setTransactionSuccessful();
             // Returning from inside try still runs the finally, so the transaction always ends.
             return unit;
         } finally {
-            appDao.database.endTransaction();
+            appDao.__db.endTransaction();
         }
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // database must be an AppDao instance, or the cast below throws ClassCastException.
+        // database must be an AppDaoImpl instance, or the cast below throws ClassCastException.
         AppDatabase appDatabase = viewModel.database;
         WebviewPanel webviewPanel = this.panel;
-        AppDao appDao = (AppDao) appDatabase;
-        appDao.database.assertNotSuspendingTransaction();
-        appDao.database.beginTransaction();
+        AppDaoImpl appDao = (AppDaoImpl) appDatabase;
+        appDao.__db.assertNotSuspendingTransaction();
+        appDao.__db.beginTransaction();
         try {
-            appDao.panelUpdateAdapter.handle(webviewPanel);
-            appDao.database.setTransactionSuccessful();
+            appDao.__updateAdapterOfWebviewPanel.handle(webviewPanel);
+            appDao.__db.setTransactionSuccessful();
         } finally {
-            appDao.database.endTransaction();
+            appDao.__db.endTransaction();
         }
         return Unit.INSTANCE;
     }

@@ -2,28 +2,26 @@ package app.panels;
 
 import android.content.DialogInterface;
 
-import com.obbelix.linkscreenapp.fragment.panels.PanelsFragment;
-
-import common.util.CoroutineUtilsKt;
+import app.coroutines.CoroutineUtilsKt;
 
 /**
  * Deletes the panel whose id was captured when the dialog was built.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-	public final PanelDeleteHandler handler;
+	public final PanelsViewModel viewModel;
 	public final long panelId;
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		PanelsViewModel viewModel = PanelsFragment.access$getPanelsViewModel$p(this.handler.this$0);
+		PanelsViewModel viewModel = this.viewModel;
 		long panelId = this.panelId;
 		// The delete is launched in the view model's coroutine scope rather than run inline in the
 		// click.
-		CoroutineUtilsKt.launch$default(viewModel.coroutineScope, null, null, new LaunchDeletePanelCoroutine(viewModel, panelId, null), 3, null);
+		CoroutineUtilsKt.launch(viewModel.scope, null, null, new DeletePanelCoroutine2(viewModel, panelId), 3, null);
 	}
 
-	public DeleteConfirmListener(PanelDeleteHandler handler, long panelId) {
-		this.handler = handler;
+	public DeleteConfirmListener(long panelId, PanelsViewModel viewModel) {
+		this.viewModel = viewModel;
 		this.panelId = panelId;
 	}
 }

@@ -1,6 +1,6 @@
 package app.panels;
 
-import common.util.CoroutineUtilsKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineScope;
 		l = {},
 		m = "invokeSuspend"
 )
-public final class DeletePanelCoroutine extends SuspendLambda implements Function2 {
+public final class DeletePanelCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 	public CoroutineScope scope;
 	public final PanelsViewModel viewModel;
 	public final long panelId;
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineUtilsKt.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		// Nothing here suspends, so the body finishes in one step and yields Unit.
 		this.viewModel.database.deletePanel(this.panelId);
 		return Unit.INSTANCE;
@@ -41,8 +41,8 @@ public final class DeletePanelCoroutine extends SuspendLambda implements Functio
 	}
 
 	@Override
-	public final Object invoke(Object scopev, Object completion) {
-		return ((DeletePanelCoroutine) this.create(scopev, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(CoroutineScope scopev, Continuation<? super Unit> completion) {
+		return ((DeletePanelCoroutine) (Continuation) this.create(scopev, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	public DeletePanelCoroutine(PanelsViewModel viewModel, long panelId, Continuation completion) {

@@ -1,16 +1,17 @@
 package app.panels
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeletePanelCoroutine2(
     private val viewModel: PanelsViewModel,
     private val panelId: Long
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(p1: CoroutineScope) {
         // Runs the deletion on the IO dispatcher; the caller suspends until it finishes.
         withContext(Dispatchers.IO) {
-            DeletePanelCoroutine(viewModel, panelId).invoke()
+            (DeletePanelCoroutine(viewModel, panelId, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

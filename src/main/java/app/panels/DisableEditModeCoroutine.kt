@@ -1,16 +1,18 @@
 package app.panels
 
 import android.util.Log
+import app.data.EditMode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DisableEditModeCoroutine(
     private val viewModel: PanelsViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(p1: CoroutineScope) {
         // Load the stored edit-mode entry off the main thread
         val savedPanel = withContext(Dispatchers.IO) {
-            GetEditModeCoroutine(viewModel).invoke()
+            (GetEditModeCoroutine(viewModel, null) as suspend CoroutineScope.() -> EditMode?).invoke(this)
         }
 
         // A missing stored entry makes this a no-op, so nothing gets written.

@@ -1,15 +1,17 @@
 package app.panels
 
+import app.data.EditMode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class EnableEditModeCoroutine(
     private val viewModel: PanelsViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(p1: CoroutineScope) {
         // Load the stored edit-mode entry off the main thread
         val savedPanel = withContext(Dispatchers.IO) {
-           GetEditModeCoroutine(viewModel).invoke()
+           (GetEditModeCoroutine(viewModel, null) as suspend CoroutineScope.() -> EditMode?).invoke(this)
         }
 
         // With no stored entry, nothing is written and edit mode stays unchanged.

@@ -1,7 +1,8 @@
 package app.panels;
 
-import common.util.CoroutineUtilsKt;
+import kotlin.ResultKt;
 
+import app.data.EditMode;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -19,13 +20,13 @@ import kotlinx.coroutines.CoroutineScope;
 		l = {},
 		m = "invokeSuspend"
 )
-public final class GetEditModeCoroutine extends SuspendLambda implements Function2 {
+public final class GetEditModeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super EditMode>, Object> {
 	public CoroutineScope scope;
 	public final PanelsViewModel viewModel;
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineUtilsKt.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		// Nothing suspends here, so the value is returned directly in one step.
 		return this.viewModel.database.getEditMode();
 	}
@@ -39,8 +40,8 @@ public final class GetEditModeCoroutine extends SuspendLambda implements Functio
 	}
 
 	@Override
-	public final Object invoke(Object scopev, Object completion) {
-		return ((GetEditModeCoroutine) this.create(scopev, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(CoroutineScope scopev, Continuation<? super EditMode> completion) {
+		return ((GetEditModeCoroutine) (Continuation) this.create(scopev, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	public GetEditModeCoroutine(PanelsViewModel viewModel, Continuation completion) {

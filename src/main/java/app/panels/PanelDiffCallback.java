@@ -1,13 +1,15 @@
 package app.panels;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import app.data.WebviewPanel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PanelDiffCallback extends l.s.b.q.d_2 {
+public final class PanelDiffCallback extends DiffUtil.ItemCallback {
     // Compares the whole panels
     @Override
-    public boolean a(Object oldObject, Object newObject) {
+    public boolean areContentsTheSame(Object oldObject, Object newObject) {
         WebviewPanel oldItem = (WebviewPanel) oldObject;
         WebviewPanel newItem = (WebviewPanel) newObject;
         // areEqual counts two nulls as equal and otherwise defers to WebviewPanel.equals.
@@ -16,7 +18,7 @@ public final class PanelDiffCallback extends l.s.b.q.d_2 {
 
     // Compares the panel ids only
     @Override
-    public boolean b(Object oldObject, Object newObject) {
+    public boolean areItemsTheSame(Object oldObject, Object newObject) {
         WebviewPanel oldItem = (WebviewPanel) oldObject;
         WebviewPanel newItem = (WebviewPanel) newObject;
         // A null item throws here rather than comparing as equal.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.WebviewPanel;
-import app.panel.databinding.ListItemPanelBinding;
+import app.panel.databinding.WebviewPanelItemBinding;
 
 import com.obbelix.linkscreenapp.R;
 
@@ -32,14 +32,14 @@ public final class PanelsAdapter extends ListAdapter {
 		viewHolder.binding.setEditHandler(this.editListener);
 		viewHolder.binding.setMenuHandler(this.viewListener);
 		viewHolder.binding.setOptionsHandler(this.deleteListener);
-		viewHolder.binding.d();
+		viewHolder.binding.executePendingBindings();
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		// attachToParent is false because RecyclerView adds the row view itself.
-		ListItemPanelBinding binding = (ListItemPanelBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_panel, parent, false, ViewDataBinding.b(null));
+		WebviewPanelItemBinding binding = (WebviewPanelItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_panel, parent, false);
 		return new PanelViewHolder(binding);
 	}
 
@@ -52,10 +52,10 @@ public final class PanelsAdapter extends ListAdapter {
 	}
 
 	public static final class PanelViewHolder extends RecyclerView.ViewHolder {
-		public final ListItemPanelBinding binding;
+		public final WebviewPanelItemBinding binding;
 
-		public PanelViewHolder(ListItemPanelBinding binding) {
-			super(binding.c);
+		public PanelViewHolder(WebviewPanelItemBinding binding) {
+			super(binding.getRoot());
 			this.binding = binding;
 		}
 	}

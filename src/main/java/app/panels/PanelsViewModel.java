@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import app.data.AppDatabase;
 import app.data.EditMode;
 import app.data.EditModeQueryCallable;
@@ -59,28 +59,28 @@ public final class PanelsViewModel extends AndroidViewModel {
         this.database = database;
 
 
-        this.password = ((AppDao) database).getPassword();
+        this.password = ((AppDaoImpl) database).getPassword();
 
-        AppDao appDao = (AppDao) database;
+        AppDaoImpl appDao = (AppDaoImpl) database;
         // LIMIT 1 means defaultPanel carries at most one panel even if several rows have
         // default_view = 1.
         RoomSQLiteQuery webviewQuery = RoomSQLiteQuery.acquire("SELECT * from panel_table WHERE default_view = 1 LIMIT 1", 0);
         // The LiveData re-runs the query whenever panel_table is invalidated; false means the
         // query is not wrapped in a transaction.
-        defaultPanel = appDao.database.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new WebviewPanelQuery(appDao, webviewQuery));
+        defaultPanel = appDao.__db.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new WebviewPanelQuery(appDao, webviewQuery));
 
 
-        AppDao appDaoEditMode = (AppDao) database;
+        AppDaoImpl appDaoEditMode = (AppDaoImpl) database;
         RoomSQLiteQuery editModeQuery = RoomSQLiteQuery.acquire("SELECT * from edit_mode_table LIMIT 1", 0);
-        editMode = appDaoEditMode.database.getInvalidationTracker().createLiveData(new String[]{"edit_mode_table"}, false, new EditModeQueryCallable(appDaoEditMode,editModeQuery));
+        editMode = appDaoEditMode.__db.getInvalidationTracker().createLiveData(new String[]{"edit_mode_table"}, false, new EditModeQueryCallable(appDaoEditMode,editModeQuery));
 
 
-        AppDao appDaoList = ((AppDao) database);
+        AppDaoImpl appDaoList = ((AppDaoImpl) database);
         // Ordering by panelId keeps the list order stable between emissions.
         RoomSQLiteQuery panelListQuery = RoomSQLiteQuery.acquire("SELECT * from panel_table ORDER BY panelId ASC", 0);
 
         // Observes the same table as defaultPanel, so one write to panel_table refreshes both.
-        panelList = appDaoList.database.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new PanelListCallable(appDaoList, panelListQuery));
+        panelList = appDaoList.__db.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new PanelListCallable(appDaoList, panelListQuery));
 
     }
 

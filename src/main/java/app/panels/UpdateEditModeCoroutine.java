@@ -1,6 +1,6 @@
 package app.panels;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import app.data.EditMode;
 
 import kotlin.ResultKt;
@@ -45,7 +45,7 @@ final class UpdateEditModeCoroutine extends SuspendLambda implements Function2<C
     public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure, before any database write happens.
         ResultKt.throwOnFailure(result);
-        ((AppDao) this.viewModel.database).updateEditMode(this.editMode);
+        ((AppDaoImpl) this.viewModel.database).updateEditMode(this.editMode);
         return Unit.INSTANCE;
     }
 

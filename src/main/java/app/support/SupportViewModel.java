@@ -11,6 +11,6 @@ public final class SupportViewModel extends ViewModel {
 	 */
 	public SupportViewModel() {
 		this.message = new MutableLiveData<String>();
-		this.message.h("Lorem Ipsum contact suport today....");
+		this.message.setValue("Lorem Ipsum contact suport today....");
 	}
 }

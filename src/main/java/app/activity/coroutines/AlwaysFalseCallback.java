@@ -1,17 +1,22 @@
 package app.activity.coroutines;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 // Always answers false; the supplied function is never invoked.
-public final class AlwaysFalseCallback implements l.r.x.c.b {
+public final class AlwaysFalseCallback implements AppBarConfiguration.OnNavigateUpListener {
     /**
      * The argument is dropped, not stored, so nothing here can call it.
      */
-    public AlwaysFalseCallback(m.n.b.a onBackPressed) {
+    public AlwaysFalseCallback(Function0 onBackPressed) {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         Boolean result = Boolean.FALSE;
-        m.n.c.g_2.b(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
         return result;
     }
 }

@@ -1,15 +1,17 @@
 package app.activity.coroutines
 
 import android.util.Log
+import app.data.EditMode
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DisableEditModeJob(
     private val manager: MainActivityViewModel
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
 
-        val editMode = withContext(Dispatchers.IO, MainActivityViewModel.EditModeFetcher(manager))
+        val editMode = withContext(Dispatchers.IO, EditModeFetcher(manager, null) as suspend CoroutineScope.() -> EditMode?)
 
         Log.d("EDITMODE", "VIEW MODEL ACTIVITY FUNCTION EXECUTION")
 

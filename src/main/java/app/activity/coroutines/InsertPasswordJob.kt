@@ -4,6 +4,7 @@ import android.util.Log
 import app.data.EditMode
 import app.data.SettingsPassword
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +28,7 @@ class InsertPasswordJob(
                 val editModeRef = Ref.ObjectRef<EditMode>()
                 editModeRef.element = EditMode()
                 editModeRef.element.value = false
-                withContext(Dispatchers.IO, EditModeInsertCoroutine(manager, editModeRef))
+                withContext(Dispatchers.IO, EditModeInsertCoroutine(manager, editModeRef, null) as suspend CoroutineScope.() -> Unit)
             }
 
             // On the insert path this logs null, since editMode holds only the fetched row.
@@ -35,9 +36,9 @@ class InsertPasswordJob(
 
             // Save password to db
             var passwordRow = SettingsPassword()
-            passwordRow.applyPassword(password)
+            passwordRow.setPassword(password)
             // Runs on the IO dispatcher only after the edit mode write has finished.
-            withContext(Dispatchers.IO, PasswordInsertCoroutine(manager, passwordRow))
+            withContext(Dispatchers.IO, PasswordInsertCoroutine(manager, passwordRow, null) as suspend CoroutineScope.() -> Unit)
         }
 
 

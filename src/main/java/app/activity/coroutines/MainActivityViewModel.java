@@ -2,44 +2,54 @@ package app.activity.coroutines;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.data.AppDao;
+import app.data.AppDatabase;
 import app.data.AppDaoImpl;
 import app.data.EditMode;
 import app.data.SettingsPassword;
 
-import g.a.a.m_2;
-import g.a.g0;
-import g.a.k_2;
-import g.a.t;
-import g.a.x;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import m.j;
-import m.n.b.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 // Runs the database work of the main activity on coroutines.
-public final class MainActivityViewModel extends l.o.a {
-    public final AppDao database;
+public final class MainActivityViewModel extends AndroidViewModel {
+    public final AppDatabase database;
 
-    public k_2 job;
+    public Job job;
 
-    public final x scope;
+    public final CoroutineScope scope;
 
     public final LiveData<SettingsPassword> passwordLive;
 
-    public MainActivityViewModel(AppDao database, Application application) {
+    public MainActivityViewModel(AppDatabase database, Application application) {
         super(application);
-        m.n.c.g_2.e(database, "database");
-        m.n.c.g_2.e(application, "application");
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         this.database = database;
 
-        // The job must exist before the scope is built from it, and a() later acts on this same
+        // The job must exist before the scope is built from it, and onCleared() later acts on this same
         // job.
-        this.job = d.d.a.a.a.b(null, 1, null);
-        t dispatcher = g0.a;
-        this.scope = d.d.a.a.a.a(m_2.b.plus(this.job));
-        // Read once here; the cast means any AppDao other than AppDaoImpl fails with
+        this.job = JobKt.Job(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(this.job));
+        // Read once here; the cast means any AppDatabase other than AppDaoImpl fails with
         // ClassCastException.
         this.passwordLive = ((AppDaoImpl) database).getPassword();
     }
@@ -47,38 +57,38 @@ public final class MainActivityViewModel extends l.o.a {
     /**
      * Completes with null when the edit mode table has no row.
      */
-    public final Object getEditMode(m.l.d_2<? super EditMode> continuation) {
-        return d.d.a.a.a.g0(g0.b_3, new EditModeFetcher(this, null), continuation);
+    public final Object getEditMode(Continuation<? super EditMode> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new EditModeFetcher(this, null), continuation);
     }
 
-    @m.l.j.a.e(c = "com.obbelix.linkscreenapp.activity.MainActivityViewModel$updateEditMode$2", f = "MainActivityViewModel.kt", l = {}, m = "invokeSuspend")
-    private final class EditModeUpdateCoroutine extends m.l.j.a.h implements p<x, m.l.d_2<? super j>, Object> {
+    @DebugMetadata(c = "com.obbelix.linkscreenapp.activity.MainActivityViewModel$updateEditMode$2", f = "MainActivityViewModel.kt", l = {}, m = "invokeSuspend")
+    private final class EditModeUpdateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-        public x scope;
+        public CoroutineScope scope;
         private final EditMode editMode;
 
         @Override
-        public final Object b(Object value, Object continuation) {
-            m.l.d_2 completion = (m.l.d_2) continuation;
-            m.n.c.g_2.e(completion, "completion");
+        public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
+            Continuation completion = (Continuation) continuation;
+            Intrinsics.checkParameterIsNotNull(completion, "completion");
             MainActivityViewModel viewModel = MainActivityViewModel.this;
             EditMode mode = editMode;
-            completion.g();
-            j unit = j.a;
-            d.d.a.a.a.c0(unit);
+            completion.getContext();
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
             ((AppDaoImpl) viewModel.database).updateEditMode(mode);
             return unit;
         }
 
         @Override
-        public final Object h(Object value) {
-            d.d.a.a.a.c0(value);
-            AppDao dao = MainActivityViewModel.this.database;
+        public final Object invokeSuspend(Object value) {
+            ResultKt.throwOnFailure(value);
+            AppDatabase dao = MainActivityViewModel.this.database;
             ((AppDaoImpl) dao).updateEditMode(editMode);
-            return j.a;
+            return Unit.INSTANCE;
         }
 
-        EditModeUpdateCoroutine(EditMode editMode, m.l.d_2 continuation) {
+        EditModeUpdateCoroutine(EditMode editMode, Continuation continuation) {
             super(2, continuation);
             this.editMode = editMode;
         }
@@ -86,28 +96,28 @@ public final class MainActivityViewModel extends l.o.a {
         // Builds a fresh copy bound to the given completion, carrying over the same edit mode and
         // taking the scope from value.
         @Override
-        public final m.l.d_2<j> e(Object value, m.l.d_2<?> completion) {
-            m.n.c.g_2.e(completion, "completion");
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            Intrinsics.checkParameterIsNotNull(completion, "completion");
             EditModeUpdateCoroutine coroutine = new EditModeUpdateCoroutine(editMode, completion);
-            coroutine.scope = (x) value;
-            return (m.l.d_2<j>) (m.l.d_2) coroutine;
+            coroutine.scope = (CoroutineScope) value;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
     }
 
     /**
      * A COROUTINE_SUSPENDED result is passed back unchanged so the caller suspends; any other
-     * result becomes j.a.
+     * result becomes Unit.INSTANCE.
      */
-    public final Object updateEditMode(EditMode editMode, m.l.d_2<? super j> continuation) {
-        Object result = d.d.a.a.a.g0(g0.b_3, new EditModeUpdateCoroutine(editMode, null), continuation);
-        if (result == m.l.i.a.COROUTINE_SUSPENDED) {
+    public final Object updateEditMode(EditMode editMode, Continuation<? super Unit> continuation) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new EditModeUpdateCoroutine(editMode, null), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return j.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void a() {
-        d.d.a.a.a.h(this.job, null, 1, null);
+    public void onCleared() {
+        this.job.cancel(null);
     }
 }

@@ -1,57 +1,62 @@
 package app.activity.coroutines;
 
-import app.data.AppDao;
+import app.data.AppDatabase;
 import app.data.AppDaoImpl;
 import app.data.SettingsPassword;
 
-import g.a.x;
+import kotlinx.coroutines.CoroutineScope;
 
-import m.j;
-import m.n.b.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 // Inserts the given settings password.
-@m.l.j.a.e(c = "com.obbelix.linkscreenapp.activity.MainActivityViewModel$insertPassword$2", f = "MainActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PasswordInsertCoroutine extends m.l.j.a.h implements p<x, m.l.d_2<? super j>, Object> {
+@DebugMetadata(c = "com.obbelix.linkscreenapp.activity.MainActivityViewModel$insertPassword$2", f = "MainActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PasswordInsertCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    public x scope;
+    public CoroutineScope scope;
     public final MainActivityViewModel viewModel;
-    // Captured at construction; each copy made by e holds the same object.
+    // Captured at construction; each copy made by create holds the same object.
     public final SettingsPassword passwordEntity;
 
     @Override
-    public final Object b(Object value, Object continuation) {
-        m.l.d_2 completion = (m.l.d_2) continuation;
-        m.n.c.g_2.e(completion, "completion");
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         MainActivityViewModel model = this.viewModel;
         SettingsPassword password = this.passwordEntity;
-        completion.g();
-        j unit = j.a;
-        d.d.a.a.a.c0(unit);
+        completion.getContext();
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         ((AppDaoImpl) model.database).insertPassword(password);
         return unit;
     }
 
     @Override
-    public final Object h(Object value) {
-        d.d.a.a.a.c0(value);
+    public final Object invokeSuspend(Object value) {
+        ResultKt.throwOnFailure(value);
         // The cast requires the DAO to be AppDaoImpl, else ClassCastException.
-        AppDao dao = viewModel.database;
+        AppDatabase dao = viewModel.database;
         SettingsPassword password = this.passwordEntity;
         ((AppDaoImpl) dao).insertPassword(password);
-        return j.a;
+        return Unit.INSTANCE;
     }
 
-    public PasswordInsertCoroutine(MainActivityViewModel viewModel, SettingsPassword passwordEntity, m.l.d_2 continuation) {
+    public PasswordInsertCoroutine(MainActivityViewModel viewModel, SettingsPassword passwordEntity, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.passwordEntity = passwordEntity;
     }
 
     @Override
-    public final m.l.d_2<j> e(Object value, m.l.d_2<?> completion) {
-        m.n.c.g_2.e(completion, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         PasswordInsertCoroutine coroutine = new PasswordInsertCoroutine(viewModel, passwordEntity, completion);
-        coroutine.scope = (x) value;
-        return (m.l.d_2<j>) (m.l.d_2) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 }

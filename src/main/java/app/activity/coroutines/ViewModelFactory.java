@@ -2,19 +2,21 @@ package app.activity.coroutines;
 
 import android.app.Application;
 
-import app.data.AppDao;
+import app.data.AppDatabase;
 
-import l.o.a0;
-import l.o.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory implements a0 {
-    public final AppDao dataSource;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public final AppDatabase dataSource;
     public final Application application;
 
     @Override
-    public <T extends y> T a(Class<T> modelClass) {
-        m.n.c.g_2.e(modelClass, "modelClass");
-        // Passes for MainActivityViewModel and for any of its supertypes, such as y; each call
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
+        // Passes for MainActivityViewModel and for any of its supertypes, such as ViewModel; each call
         // builds a new instance.
         if (!modelClass.isAssignableFrom(MainActivityViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
@@ -24,9 +26,9 @@ public final class ViewModelFactory implements a0 {
         }
     }
 
-    public ViewModelFactory(AppDao dataSource, Application application) {
-        m.n.c.g_2.e(dataSource, "dataSource");
-        m.n.c.g_2.e(application, "application");
+    public ViewModelFactory(AppDatabase dataSource, Application application) {
+        Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         this.dataSource = dataSource;
         this.application = application;
     }

@@ -2,6 +2,9 @@ package app.activity.coroutines;
 
 import com.obbelix.linkscreenapp.activity.MainActivity;
 
+import app.coroutines.CoroutineUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 // Launches a coroutine in the scope of the activity's view model.
 public final class ViewModelStarter implements Runnable {
     public final MainActivity activity;
@@ -12,10 +15,10 @@ public final class ViewModelStarter implements Runnable {
         // With no view model set, the run ends in an exception; throw null raises a
         // NullPointerException.
         if (viewModel == null) {
-            m.n.c.g_2.j("mainActivityViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mainActivityViewModel");
             throw null;
         }
-        d.d.a.a.a.I(viewModel.scope, null, null, new DisableEditModeCoroutine(viewModel, null), 3, null);
+        CoroutineUtilsKt.launch(viewModel.scope, null, null, new DisableEditModeJob(viewModel), 3, null);
     }
 
     public ViewModelStarter(MainActivity activity) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,14 +29,14 @@ public class PanelListBindingImpl extends PanelListBinding {
       sViewsWithIds.put(R.id.panel_list, 2);
    }
 
-   public PanelListBindingImpl(l.k.c bindingComponent, View root) {
+   public PanelListBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root));
    }
 
-   private PanelListBindingImpl(l.k.c bindingComponent, View root, Object[] bindings) {
+   private PanelListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (FloatingActionButton)bindings[1], (RecyclerView)bindings[2]);
-      // All bits stay set while construction runs. They are then reduced to bit 2, so e() reports
-      // pending work until c() runs.
+      // All bits stay set while construction runs. They are then reduced to bit 2, so
+      // hasPendingBindings() reports pending work until executeBindings() runs.
       this.mDirtyFlags = -1L;
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
@@ -44,18 +45,17 @@ public class PanelListBindingImpl extends PanelListBinding {
          this.mDirtyFlags = 2L;
       }
 
-      this.i();
+      this.requestRebind();
    }
 
-   private static Object[] mapBindings(l.k.c bindingComponent, View root) {
+   private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
       // Size 3 covers the root plus the two id-mapped views.
-      Object[] bindings = new Object[3];
-      ViewDataBinding.g(bindingComponent, root, bindings, sViewsWithIds, true);
+      Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
       return bindings;
    }
 
    @Override
-   public void c() {
+   public void executeBindings() {
       synchronized(this) {
          // This layout binds no views, so clearing the flags is the whole pass.
          this.mDirtyFlags = 0L;
@@ -63,7 +63,7 @@ public class PanelListBindingImpl extends PanelListBinding {
    }
 
    @Override
-   public boolean e() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -74,5 +74,27 @@ public class PanelListBindingImpl extends PanelListBinding {
 
    @Override
    public void setPanelItem(PanelsViewModel panelItem) {
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 2L;
+      }
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (variableId == 4) {
+         setPanelItem((PanelsViewModel) variable);
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.obbelix.linkscreenapp.R;
@@ -23,11 +24,11 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
    public final View.OnClickListener editButtonListener;
    public final View.OnClickListener deleteButtonListener;
 
-   public WebviewPanelItemBindingImpl(l.k.c bindingComponent, View root) {
+   public WebviewPanelItemBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root));
    }
 
-   private WebviewPanelItemBindingImpl(l.k.c bindingComponent, View root, Object[] bindings) {
+   private WebviewPanelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot order is 1 title, 2 edit, 3 delete, 4 options, 5 icon, with 0 as the root layout. The
       // array size 6 in mapBindings must cover the highest slot.
       super(bindingComponent, root, 0, (Button)bindings[4], (Button)bindings[2], (ImageView)bindings[5], (TextView)bindings[1], (Button)bindings[3]);
@@ -46,22 +47,21 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
       this.deleteButtonListener = new OnClickCallback(this, 2);
       this.optionsButtonListener = new OnClickCallback(this, 3);
       synchronized(this) {
-         // 32 is bit 0x20, the initial-bind bit. c() attaches the click listeners only when that
-         // bit is set.
+         // 32 is bit 0x20, the initial-bind bit. executeBindings() attaches the click listeners
+         // only when that bit is set.
          this.mDirtyFlags = 32L;
       }
 
-      this.i();
+      this.requestRebind();
    }
 
-   private static Object[] mapBindings(l.k.c bindingComponent, View root) {
-      Object[] bindings = new Object[6];
-      ViewDataBinding.g(bindingComponent, root, bindings, null, true);
+   private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
+      Object[] bindings = mapBindings(bindingComponent, root, 6, null, null);
       return bindings;
    }
 
    @Override
-   public void c() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Flags are read and cleared under the lock. A setter that runs meanwhile either lands in
@@ -85,7 +85,7 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
    }
 
    @Override
-   public boolean e() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -98,13 +98,13 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
    public void setEditHandler(ItemClickListener editHandler) {
       this.mEditHandler = editHandler;
       synchronized(this) {
-         // Setter bits are options 1, edit 2, panel 4 and menu 8. c() tests only 4 and 0x20, so a
-         // handler change alone updates no view.
+         // Setter bits are options 1, edit 2, panel 4 and menu 8. executeBindings() tests only 4
+         // and 0x20, so a handler change alone updates no view.
          this.mDirtyFlags |= 2L;
       }
 
-      this.a(1);
-      this.i();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
    }
 
    @Override
@@ -114,8 +114,8 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
          this.mDirtyFlags |= 8L;
       }
 
-      this.a(2);
-      this.i();
+      this.notifyPropertyChanged(2);
+      this.requestRebind();
    }
 
    @Override
@@ -125,8 +125,8 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
          this.mDirtyFlags |= 1L;
       }
 
-      this.a(3);
-      this.i();
+      this.notifyPropertyChanged(3);
+      this.requestRebind();
    }
 
    @Override
@@ -136,7 +136,46 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
          this.mDirtyFlags |= 4L;
       }
 
-      this.a(5);
-      this.i();
+      this.notifyPropertyChanged(5);
+      this.requestRebind();
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 32L;
+      }
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      switch (variableId) {
+         case 1: setEditHandler((ItemClickListener) variable); return true;
+         case 2: setMenuHandler((PanelClickListenerHolder) variable); return true;
+         case 3: setOptionsHandler((LongClickListener) variable); return true;
+         case 5: setPanel((WebviewPanel) variable); return true;
+      }
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+      switch (sourceId) {
+         case 1:
+            if (this.mEditHandler != null) this.mEditHandler.listener.invoke(this.mPanel);
+            break;
+         case 2:
+            if (this.mOptionsHandler != null) this.mOptionsHandler.listener.invoke(this.mPanel.panelId);
+            break;
+         case 3:
+            if (this.mMenuHandler != null) this.mMenuHandler.clickListener.invoke(this.mPanel);
+            break;
+      }
    }
 }

@@ -1,6 +1,7 @@
 package app.panels.addpanel
 
 import app.data.WebviewPanel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,8 +17,8 @@ class AddPanelCoroutine(
     private val isEnabled: Boolean,
     private val isLocked: Boolean,
     private val isPinned: Boolean
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(p1: CoroutineScope) {
         // 1. Prepare the Entity
         val panel = WebviewPanel().apply {
             this.name = label
@@ -36,7 +37,7 @@ class AddPanelCoroutine(
 
         // 2. Insert it off the main thread
         withContext(Dispatchers.IO) {
-            InsertPanelCoroutine(viewModel, panel).invoke()
+            (InsertPanelCoroutine(viewModel, panel, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

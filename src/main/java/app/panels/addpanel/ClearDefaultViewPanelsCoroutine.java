@@ -1,6 +1,6 @@
 package app.panels.addpanel;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class ClearDefaultViewPanelsCoroutine extends SuspendLambda impleme
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume before the database is touched.
         ResultKt.throwOnFailure(result);
-        ((AppDao) this.viewModel.database).resetDefaultViews();
+        ((AppDaoImpl) this.viewModel.database).resetDefaultViews();
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.panels.addpanel;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import app.data.WebviewPanel;
 
 import kotlin.ResultKt;
@@ -42,19 +42,19 @@ public final class InsertPanelCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Insert the panel inside a Room transaction
-        AppDao appDao = (AppDao) this.viewModel.database;
+        AppDaoImpl appDao = (AppDaoImpl) this.viewModel.database;
         // Fails at once if the current thread is inside a suspending Room transaction, which this
         // blocking transaction must not nest into.
-        appDao.database.assertNotSuspendingTransaction();
-        appDao.database.beginTransaction();
+        appDao.__db.assertNotSuspendingTransaction();
+        appDao.__db.beginTransaction();
         try {
-            appDao.insertionAdapterOfWebviewPanel.insert(this.panel);
+            appDao.__insertionAdapterOfWebviewPanel.insert(this.panel);
             // Reached only if the insert did not throw, so a failed insert is rolled back.
-            appDao.database.setTransactionSuccessful();
+            appDao.__db.setTransactionSuccessful();
         } finally {
             // Always runs, which commits or rolls back the transaction and releases it even when
             // insert throws.
-            appDao.database.endTransaction();
+            appDao.__db.endTransaction();
         }
         return Unit.INSTANCE;
     }

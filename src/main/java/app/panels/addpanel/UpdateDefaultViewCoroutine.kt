@@ -1,15 +1,16 @@
 package app.panels.addpanel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UpdateDefaultViewCoroutine(
     private val viewModel: AddPanelViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(p1: CoroutineScope) {
         // Only the clear step runs here on IO; no panel is marked default.
         withContext(Dispatchers.IO) {
-            ClearDefaultViewPanelsCoroutine(viewModel).invoke()
+            (ClearDefaultViewPanelsCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

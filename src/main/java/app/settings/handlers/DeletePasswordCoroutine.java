@@ -1,7 +1,10 @@
 package app.settings.handlers;
 
-import app.data.AppDao;
-import app.utils.shared.helpers.CoroutineUtilsKt;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.data.AppDaoImpl;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -21,34 +24,31 @@ public final class DeletePasswordCoroutine extends SuspendLambda implements Func
 {
     public Object invokeSuspend(Object result)
     {
-        CoroutineUtilsKt.throwOnFailure(result);
-        AppDao db = (AppDao) this.viewModel.database;
+        ResultKt.throwOnFailure(result);
+        AppDaoImpl db = (AppDaoImpl) this.viewModel.database;
         // Room rejects this call while a suspending transaction is in progress, so this must not
         // run inside one.
-        db.roomDatabase.assertNotSuspendingTransaction();
-        l.v.a.f.f statement = db.clearPasswordAdapter.a();
+        db.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = db.__preparedStmtOfClearPassword.acquire();
         // The statement is taken before the transaction begins. On a throw the transaction ends
         // without setTransactionSuccessful, so Room rolls it back. The statement is passed to
-        // clearPasswordAdapter.d before the exception is rethrown.
-        db.roomDatabase.beginTransaction();
+        // __preparedStmtOfClearPassword.release before the exception is rethrown.
+        db.__db.beginTransaction();
         try
         {
-            statement.b();
-            db.roomDatabase.setTransactionSuccessful();
+            statement.executeUpdateDelete();
+            db.__db.setTransactionSuccessful();
         }
         catch (Throwable t)
         {
-            db.roomDatabase.endTransaction();
-            db.clearPasswordAdapter.d(statement);
+            db.__db.endTransaction();
+            db.__preparedStmtOfClearPassword.release(statement);
             throw t;
         }
-        db.roomDatabase.endTransaction();
+        db.__db.endTransaction();
         // release the shared statement so it can be reused
-        l.t.m_2 sharedStatement = db.clearPasswordAdapter;
-        if (statement == sharedStatement.c)
-        {
-            sharedStatement.a.set(false);
-        }
+        SharedSQLiteStatement sharedStatement = db.__preparedStmtOfClearPassword;
+        sharedStatement.release(statement);
         return Unit.INSTANCE;
     }
 
@@ -58,30 +58,27 @@ public final class DeletePasswordCoroutine extends SuspendLambda implements Func
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         SettingsViewModel viewModel = this.viewModel;
         completion.getContext();
-        CoroutineUtilsKt.throwOnFailure(unit);
-        AppDao db = (AppDao) viewModel.database;
-        db.roomDatabase.assertNotSuspendingTransaction();
-        l.v.a.f.f statement = db.clearPasswordAdapter.a();
+        ResultKt.throwOnFailure(unit);
+        AppDaoImpl db = (AppDaoImpl) viewModel.database;
+        db.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = db.__preparedStmtOfClearPassword.acquire();
 
-        db.roomDatabase.beginTransaction();
+        db.__db.beginTransaction();
         try
         {
-            statement.b();
-            db.roomDatabase.setTransactionSuccessful();
+            statement.executeUpdateDelete();
+            db.__db.setTransactionSuccessful();
         }
         catch (Throwable t)
         {
-            db.roomDatabase.endTransaction();
-            db.clearPasswordAdapter.d(statement);
+            db.__db.endTransaction();
+            db.__preparedStmtOfClearPassword.release(statement);
             throw t;
         }
-        db.roomDatabase.endTransaction();
+        db.__db.endTransaction();
         // release the shared statement so it can be reused
-        l.t.m_2 sharedStatement = db.clearPasswordAdapter;
-        if (statement == sharedStatement.c)
-        {
-            sharedStatement.a.set(false);
-        }
+        SharedSQLiteStatement sharedStatement = db.__preparedStmtOfClearPassword;
+        sharedStatement.release(statement);
         // invoke never suspends; it returns Unit once the work is done.
         return unit;
     }

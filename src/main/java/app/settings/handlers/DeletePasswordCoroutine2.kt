@@ -1,6 +1,7 @@
 package app.settings.handlers
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,6 +11,6 @@ suspend fun deletePasswordCoroutine2(viewModel: SettingsViewModel) {
     editMode?.value = true
     editMode?.let { viewModel.updateEditMode(it) }
     Log.d("EDITMODE", "Edit mode is: $editMode")
-    withContext(Dispatchers.IO) { deletePasswordCoroutine(viewModel) }
+    withContext(Dispatchers.IO, DeletePasswordCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
 
 }

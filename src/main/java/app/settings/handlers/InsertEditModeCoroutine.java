@@ -1,9 +1,9 @@
 package app.settings.handlers;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import app.data.AppDatabase;
 import app.data.EditMode;
-import app.utils.shared.helpers.CoroutineUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -25,12 +25,12 @@ public final class InsertEditModeCoroutine extends SuspendLambda implements Func
     public CoroutineScope scope;
     public Object invokeSuspend(Object result)
     {
-        CoroutineUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AppDatabase db = this.viewModel.database;
         // Anything other than an EditMode in element throws ClassCastException; null passes the
         // cast.
         EditMode mode = (EditMode)this.editModeRef.element;
-        AppDao dao = (AppDao) db;
+        AppDaoImpl dao = (AppDaoImpl) db;
         dao.insertEditMode(mode);
         return Unit.INSTANCE;
     }
@@ -42,10 +42,10 @@ public final class InsertEditModeCoroutine extends SuspendLambda implements Func
         Ref.ObjectRef modeRef = this.editModeRef;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        CoroutineUtilsKt.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         AppDatabase db = viewModel.database;
         EditMode mode = (EditMode) modeRef.element;
-        AppDao dao = (AppDao) db;
+        AppDaoImpl dao = (AppDaoImpl) db;
         dao.insertEditMode(mode);
         return unit;
     }

@@ -1,9 +1,9 @@
 package app.settings.handlers;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import app.data.AppDatabase;
 import app.data.SettingsPassword;
-import app.utils.shared.helpers.CoroutineUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -28,12 +28,12 @@ public final class InsertPasswordCoroutine extends SuspendLambda implements Func
 
     public Object invokeSuspend(Object result)
     {
-        CoroutineUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AppDatabase db = this.viewModel.database;
         // The entity is held by reference, so field changes made after construction but before
         // this runs are what gets inserted.
         SettingsPassword password = this.passwordEntity;
-        ((AppDao) db).insertPassword(password);
+        ((AppDaoImpl) db).insertPassword(password);
         return Unit.INSTANCE;
     }
 
@@ -44,8 +44,8 @@ public final class InsertPasswordCoroutine extends SuspendLambda implements Func
         SettingsPassword password = this.passwordEntity;
         completion.getContext();
         Unit unit = Unit.INSTANCE;
-        CoroutineUtilsKt.throwOnFailure(unit);
-        ((AppDao) viewModel.database).insertPassword(password);
+        ResultKt.throwOnFailure(unit);
+        ((AppDaoImpl) viewModel.database).insertPassword(password);
         // invoke never suspends; it performs the insert directly and returns Unit.
         return unit;
     }

@@ -2,11 +2,13 @@ package app.settings.handlers
 
 import app.data.EditMode
 import app.data.SettingsPassword
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
-suspend fun insertPasswordCoroutine2(viewModel: SettingsViewModel, password: String) {
+class InsertPasswordCoroutine2(private val viewModel: SettingsViewModel, private val password: String) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(p1: CoroutineScope) {
     val editMode = viewModel.fetchEditMode()
     // Edit mode ends off either way: an existing entry is updated, otherwise a new one is
     // inserted.
@@ -19,13 +21,14 @@ suspend fun insertPasswordCoroutine2(viewModel: SettingsViewModel, password: Str
         newEditMode.element = editModeEntry
         editModeEntry.value = false
         withContext(Dispatchers.IO) {
-            insertEditModeCoroutine(viewModel, newEditMode)
+            (InsertEditModeCoroutine(viewModel, newEditMode, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
     // The password is stored only after edit mode is settled.
     val newPassword = SettingsPassword()
     newPassword.setPassword(password)
     withContext(Dispatchers.IO) {
-        insertPasswordCoroutine(viewModel, newPassword)
+        (InsertPasswordCoroutine(viewModel, newPassword, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
+}
 }

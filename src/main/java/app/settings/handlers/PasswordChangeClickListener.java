@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.obbelix.linkscreenapp.fragment.settings.PasswordObserver;
 import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment;
 
 import java.util.Objects;
 
 import app.data.SettingsPassword;
-import app.utils.shared.helpers.CoroutineUtilsKt;
+import app.coroutines.CoroutineUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,10 +22,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PasswordChangeClickListener implements View.OnClickListener
 {
-    public final SettingsFragment.PasswordObserver holder;
+    public final PasswordObserver holder;
     public final SettingsPassword passwordEntity;
 
-    public PasswordChangeClickListener(final SettingsFragment.PasswordObserver holder,
+    public PasswordChangeClickListener(final PasswordObserver holder,
             final SettingsPassword passwordEntity)
     {
         this.holder = holder;
@@ -34,7 +35,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View it)
     {
-        CoroutineUtilsKt.hideFragmentKeyboard(this.holder.fragment);
+        CoroutineUtilsKt.hideKeyboard(this.holder.fragment);
         String newPassword = this.holder.passwordInput.getText().toString();
         if (Intrinsics.areEqual(newPassword, this.holder.confirmInput.getText().toString()))
         {
@@ -47,12 +48,12 @@ public final class PasswordChangeClickListener implements View.OnClickListener
             {
                 SettingsPassword entity = this.passwordEntity;
                 // The old password is read before setPassword overwrites it. It is then handed to
-                // showActionSnackbar together with the save action.
+                // confirmWithPassword together with the save action.
                 String password = entity.password;
                 // The entity changes in memory at once, but the database write happens only when
-                // passwordSaveAction is invoked by showActionSnackbar.
+                // passwordSaveAction is invoked by confirmWithPassword.
                 entity.setPassword(newPassword);
-                class PasswordSaveAction extends Lambda implements Function0<Unit>
+                class PasswordSaveAction extends Lambda<Unit> implements Function0<Unit>
                 {
                     @Override
                     public Unit invoke() {
@@ -62,7 +63,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener
                         Intrinsics.checkParameterIsNotNull(passwordEntity, "password");
                         // The update runs in viewModelScope, so clearing the view model before it
                         // finishes cancels it.
-                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new UpdatePasswordCoroutine(viewModel, passwordEntity, null), 3, null);
+                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new UpdatePasswordCoroutine(viewModel, passwordEntity), 3, null);
                         return Unit.INSTANCE;
                     }
 
@@ -76,7 +77,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener
                 Intrinsics.checkExpressionValueIsNotNull(root2, "root");
                 final Context context = this.holder.fragment.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                CoroutineUtilsKt.showActionSnackbar(password, passwordSaveAction, root2, msg, context);
+                CoroutineUtilsKt.confirmWithPassword(password, passwordSaveAction, root2, msg, context);
             }
         }
         else

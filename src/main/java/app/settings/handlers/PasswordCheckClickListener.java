@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment;
 
-import app.utils.shared.helpers.CoroutineUtilsKt;
+import app.coroutines.CoroutineUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class PasswordCheckClickListener implements DialogInterface.OnClick
             CoroutineUtilsKt.hideKeyboard(context2, this.rootView);
             // On a mismatch, Cancel is built with index 0 and Retry with index 1.
             // PasswordErrorClickListener branches on these indices.
-            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.fragment.l());
+            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.fragment.getContext());
             alertDialog.setTitle("Error");
             alertDialog.setMessage("The password you have entered is incorrect. Please try again!");
             alertDialog.setNegativeButton("Cancel", new PasswordErrorClickListener(0,this));

@@ -5,11 +5,12 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.obbelix.linkscreenapp.fragment.settings.PasswordObserver;
 import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment;
 
 import java.util.Objects;
 
-import app.utils.shared.helpers.CoroutineUtilsKt;
+import app.coroutines.CoroutineUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PasswordSetClickListener implements View.OnClickListener
 {
-    public final SettingsFragment.PasswordObserver holder;
+    public final PasswordObserver holder;
 
-    public PasswordSetClickListener(final SettingsFragment.PasswordObserver holder)
+    public PasswordSetClickListener(final PasswordObserver holder)
     {
         this.holder = holder;
     }
@@ -28,11 +29,11 @@ public final class PasswordSetClickListener implements View.OnClickListener
     @Override
     public final void onClick(View it)
     {
-        CoroutineUtilsKt.hideFragmentKeyboard(this.holder.fragment);
+        CoroutineUtilsKt.hideKeyboard(this.holder.fragment);
         final String newPassword = this.holder.passwordInput.getText().toString();
         if (Intrinsics.areEqual(newPassword, this.holder.confirmInput.getText().toString()))
         {
-            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.holder.fragment.l0());
+            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.holder.fragment.requireContext());
             alertDialog.setMessage("If password is forgotten screen will have to be recalled")
                     .setNegativeButton("Cancel", DismissDialogListener.INSTANCE)
                     .setCancelable(false)
@@ -50,7 +51,7 @@ public final class PasswordSetClickListener implements View.OnClickListener
                         String passwordValue = newPassword;
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkParameterIsNotNull(passwordValue, "password");
-                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new InsertPasswordCoroutine2(viewModel, passwordValue, null), 3, null);
+                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new InsertPasswordCoroutine2(viewModel, passwordValue), 3, null);
                         // "Password set." appears as soon as the insert is launched, before it
                         // completes.
                         Snackbar snackbar = Snackbar.make(holder.rootView, "Password set.", 0);

@@ -12,7 +12,7 @@ import com.obbelix.linkscreenapp.AlarmResetReceiver
 import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
-import unnamed.preferences.ReminderKeys
+import unnamed.ReminderKeys
 
 /**
  * Date picker callback that asks for a time, then schedules the device reset alarm.
@@ -57,8 +57,8 @@ class ResetDateListener(
                     )
                 )
                 // Saved only after the alarm is set.
-                ReminderKeys.INTERVAL.save(time)
-                ReminderKeys.DATE.save(resetTime)
+                ReminderKeys.Key.INTERVAL.set(time)
+                ReminderKeys.Key.DATE.set(resetTime)
             },
             hour,
             minute,

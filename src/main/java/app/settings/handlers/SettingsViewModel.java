@@ -5,11 +5,11 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import app.data.AppDatabase;
 import app.data.EditMode;
 import app.data.SettingsPassword;
-import app.utils.shared.helpers.CoroutineUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,9 +17,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
@@ -27,7 +31,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
  */
 public final class SettingsViewModel extends AndroidViewModel
 {
-    public g.a.k_2 job;
+    public Job job;
     public final CoroutineScope viewModelScope;
     public final LiveData<SettingsPassword> editMode;
     public final AppDatabase database;
@@ -40,12 +44,12 @@ public final class SettingsViewModel extends AndroidViewModel
         this.database = database;
         // job must exist before viewModelScope is built from it. The scope uses the main
         // dispatcher, so work launched without a context switch runs on the main thread.
-        this.job = CoroutineUtilsKt.createJob(null, 1, null);
+        this.job = JobKt.Job(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.viewModelScope = CoroutineUtilsKt.createScope(MainDispatcherLoader.dispatcher.plus(this.job));
+        this.viewModelScope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(this.job));
         // editMode holds the SettingsPassword LiveData returned by getPassword, fetched once when
         // the view model is built.
-        editMode = ((AppDao) database).getPassword();
+        editMode = ((AppDaoImpl) database).getPassword();
     }
 
     @DebugMetadata(c = "com.obbelix.linkscreenapp.fragment.settings.SettingsViewModel$getEditMode$2",
@@ -55,8 +59,8 @@ public final class SettingsViewModel extends AndroidViewModel
     {
         @Override
         public final Object invokeSuspend(Object result) {
-            CoroutineUtilsKt.throwOnFailure(result);
-            return ((AppDao) database).getEditMode();
+            ResultKt.throwOnFailure(result);
+            return ((AppDaoImpl) database).getEditMode();
         }
 
         @Override
@@ -65,8 +69,8 @@ public final class SettingsViewModel extends AndroidViewModel
             SettingsViewModel viewModel = SettingsViewModel.this;
             completion.getContext();
             Unit unit = Unit.INSTANCE;
-            CoroutineUtilsKt.throwOnFailure(unit);
-            return ((AppDao) viewModel.database).getEditMode();
+            ResultKt.throwOnFailure(unit);
+            return ((AppDaoImpl) viewModel.database).getEditMode();
         }
 
         @Override
@@ -88,7 +92,7 @@ public final class SettingsViewModel extends AndroidViewModel
     public final Object fetchEditMode(Continuation<? super EditMode> completion)
     {
         // The query runs on Dispatchers.IO rather than the caller's thread.
-        return CoroutineUtilsKt.withContext(Dispatchers.getIO(), new EditModeQuery(null), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new EditModeQuery(null), completion);
     }
 
     @DebugMetadata(c = "com.obbelix.linkscreenapp.fragment.settings.SettingsViewModel$updateEditMode$2",
@@ -98,8 +102,8 @@ public final class SettingsViewModel extends AndroidViewModel
     {
         @Override
         public final Object invokeSuspend(Object result) {
-            CoroutineUtilsKt.throwOnFailure(result);
-            ((AppDao) database).updateEditMode(mode);
+            ResultKt.throwOnFailure(result);
+            ((AppDaoImpl) database).updateEditMode(mode);
             return Unit.INSTANCE;
         }
 
@@ -110,8 +114,8 @@ public final class SettingsViewModel extends AndroidViewModel
             EditMode editMode = mode;
             completion.getContext();
             Unit unit = Unit.INSTANCE;
-            CoroutineUtilsKt.throwOnFailure(unit);
-            ((AppDao) viewModel.database).updateEditMode(editMode);
+            ResultKt.throwOnFailure(unit);
+            ((AppDaoImpl) viewModel.database).updateEditMode(editMode);
             return unit;
         }
 
@@ -134,7 +138,7 @@ public final class SettingsViewModel extends AndroidViewModel
 
     public final Object updateEditMode(EditMode mode, Continuation<? super Unit> completion)
     {
-        Object holder = CoroutineUtilsKt.withContext(Dispatchers.getIO(), new EditModeUpdate(mode,null), completion);
+        Object holder = BuildersKt.withContext(Dispatchers.getIO(), new EditModeUpdate(mode,null), completion);
         // Returns the suspension marker so the caller suspends, or Unit once the update has
         // finished. Any other value from the block is dropped.
         return holder == CoroutineSingletons.COROUTINE_SUSPENDED ? holder : Unit.INSTANCE;
@@ -145,6 +149,6 @@ public final class SettingsViewModel extends AndroidViewModel
     {
         // Cancelling job cancels every coroutine launched in viewModelScope, because the scope was
         // built on it.
-        CoroutineUtilsKt.cancel(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 }

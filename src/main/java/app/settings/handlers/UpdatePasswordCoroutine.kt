@@ -1,15 +1,18 @@
 package app.settings.handlers
 
 import app.data.SettingsPassword
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updatePasswordCoroutine(viewModel: SettingsViewModel, password: SettingsPassword){
+class UpdatePasswordCoroutine(private val viewModel: SettingsViewModel, private val password: SettingsPassword) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(p1: CoroutineScope) {
     val mode = viewModel.fetchEditMode()
     // Edit mode, when an entry exists, is switched off before the password changes.
     mode?.value = false
     mode?.let { viewModel.updateEditMode(it) }
     withContext(Dispatchers.IO) {
-        updatePasswordCoroutine2(viewModel, password)
+        (UpdatePasswordCoroutine2(viewModel, password, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
+}
 }

@@ -1,8 +1,8 @@
 package app.settings.handlers;
 
-import app.data.AppDao;
+import app.data.AppDaoImpl;
 import app.data.SettingsPassword;
-import app.utils.shared.helpers.CoroutineUtilsKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Writes passwordEntity's current fields through passwordUpdateAdapter inside one transaction.
+ * Writes passwordEntity's current fields through __updateAdapterOfSettingsPassword inside one transaction.
  */
 @DebugMetadata(
         c = "com.obbelix.linkscreenapp.fragment.settings.SettingsViewModel$updatePassword$2",
@@ -26,23 +26,23 @@ public final class UpdatePasswordCoroutine2 extends SuspendLambda implements Fun
 
     public Object invokeSuspend(Object result)
     {
-        CoroutineUtilsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SettingsPassword password = this.passwordEntity;
-        AppDao dao = (AppDao) this.viewModel.database;
+        AppDaoImpl dao = (AppDaoImpl) this.viewModel.database;
         // Room rejects this call while a suspending transaction is in progress, so this must not
         // run inside one.
-        dao.roomDatabase.assertNotSuspendingTransaction();
-        dao.roomDatabase.beginTransaction();
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
         // finally always ends the transaction. If setTransactionSuccessful is not reached, Room
         // rolls the update back and the exception propagates.
         try
         {
-            dao.passwordUpdateAdapter.handle(password);
-            dao.roomDatabase.setTransactionSuccessful();
+            dao.__updateAdapterOfSettingsPassword.handle(password);
+            dao.__db.setTransactionSuccessful();
         }
         finally
         {
-            dao.roomDatabase.endTransaction();
+            dao.__db.endTransaction();
         }
         return Unit.INSTANCE;
     }
@@ -55,18 +55,18 @@ public final class UpdatePasswordCoroutine2 extends SuspendLambda implements Fun
         SettingsViewModel viewModel = UpdatePasswordCoroutine2.this.viewModel;
         SettingsPassword password = UpdatePasswordCoroutine2.this.passwordEntity;
         completion.getContext();
-        CoroutineUtilsKt.throwOnFailure(unit);
-        AppDao dao = (AppDao) viewModel.database;
-        dao.roomDatabase.assertNotSuspendingTransaction();
-        dao.roomDatabase.beginTransaction();
+        ResultKt.throwOnFailure(unit);
+        AppDaoImpl dao = (AppDaoImpl) viewModel.database;
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
         try
         {
-            dao.passwordUpdateAdapter.handle(password);
-            dao.roomDatabase.setTransactionSuccessful();
+            dao.__updateAdapterOfSettingsPassword.handle(password);
+            dao.__db.setTransactionSuccessful();
         }
         finally
         {
-            dao.roomDatabase.endTransaction();
+            dao.__db.endTransaction();
         }
         return unit;
     }

@@ -3,6 +3,8 @@ package com.obbelix.linkscreenapp;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.panel.databinding.PanelListBindingImpl;
@@ -11,14 +13,11 @@ import app.panel.databinding.WebviewPanelItemBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.k.b;
-import l.k.c;
-
 /**
  * Returns bindings for the two layouts in INTERNAL_LAYOUT_ID_LOOKUP and null for every other
  * layout id.
  */
-public class DataBinderMapperImpl extends b {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     // maps layout resource ids to the internal binding index
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
@@ -29,7 +28,7 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public ViewDataBinding b(c bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unknown id, so layouts outside the lookup skip the
         // tag check and return null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -58,7 +57,7 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public ViewDataBinding c(c bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if (views == null || views.length == 0) {
             return null;
@@ -75,9 +74,33 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public List<b> a() {
-        ArrayList<b> result = new ArrayList<b>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/fragment_panels_0".equals(tag)) {
+            return R.layout.fragment_panels;
+        }
+        if ("layout/list_item_panel_0".equals(tag)) {
+            return R.layout.list_item_panel;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case 0: return "_all";
+            case 1: return "editHandler";
+            case 2: return "menuHandler";
+            case 3: return "optionsHandler";
+            case 4: return "panelItem";
+            case 5: return "panel";
+        }
+        return null;
     }
 }

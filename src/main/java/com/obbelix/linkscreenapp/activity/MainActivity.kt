@@ -28,11 +28,13 @@ import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.database.KioskDatabase
 import app.receiver.DialogCloseReceiver
 import app.data.SettingsPassword
+import app.activity.coroutines.DisableEditModeJob
+import app.activity.coroutines.InsertPasswordJob
 import app.activity.coroutines.MainActivityViewModel
 import app.activity.coroutines.ViewModelFactory
-import app.util.common.ext.decodePublicKey
-import app.util.common.ext.getBrandText
-import app.util.common.ext.hideKeyboard
+import app.coroutines.decodePublicKey
+import app.coroutines.getBrandText
+import app.coroutines.hideKeyboard
 import kotlinx.coroutines.launch
 import unnamed.ActivityWatcher
 import unnamed.ReminderKeys
@@ -166,7 +168,7 @@ class MainActivity : AppCompatActivity() {
         val bollean = preferences.getBoolean("isFlag", false)
         if (!bollean) {
             mainActivityViewModel.scope.launch {
-                mainActivityViewModel.insertPassword("link1234")
+                InsertPasswordJob(mainActivityViewModel, "link1234").invoke()
             }
             val editor = preferences.edit()
             editor.putBoolean("isFlag", true)
@@ -185,7 +187,7 @@ class MainActivity : AppCompatActivity() {
         // only for a stored password longer than 3 characters.
         val passwordLength = currentSettings?.password?.length ?: 0
         if (passwordLength > 3) {
-            mainActivityViewModel.scope.launch{mainActivityViewModel.disableEdit()}
+            mainActivityViewModel.scope.launch{DisableEditModeJob(mainActivityViewModel).invoke(this)}
         }
         super.onStop()
     }

@@ -2,45 +2,36 @@ package com.obbelix.linkscreenapp.database;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import app.data.AppDatabase;
 
-import l.t.h;
-
-public abstract class KioskDatabase extends h {
+public abstract class KioskDatabase extends RoomDatabase {
 
     public static volatile KioskDatabase instance;
 
-    public static final KioskDatabase.Companion companion = new KioskDatabase.Companion();
-
     public abstract AppDatabase panelDao();
 
-    public static final class Companion {
-
-        public final KioskDatabase getDatabase(Context context) {
+        public static KioskDatabase getDatabase(Context context) {
 
             KioskDatabase database;
-            // Locking on the companion means concurrent first calls build one database; the
+            // Locking on the class means concurrent first calls build one database; the
             // volatile instance makes it visible to later callers.
-            synchronized (this) {
+            synchronized (KioskDatabase.class) {
                 database = KioskDatabase.instance;
                 if (database == null) {
                     // The application context is kept instead of the caller's context, so the
                     // singleton does not hold a short-lived one.
                     Context applicationContext = context.getApplicationContext();
-                    h.a builder = new h.a<>(applicationContext, KioskDatabase.class, "kiosk_database");
-                    builder.g = false;
-                    builder.h_2 = true;
-                    database = (KioskDatabase) builder.a();
+                    RoomDatabase.Builder<KioskDatabase> builder = Room.databaseBuilder(applicationContext, KioskDatabase.class, "kiosk_database");
+                    builder.fallbackToDestructiveMigration();
+                    database = builder.build();
                     KioskDatabase.instance = database;
                 }
             }
 
             return database;
         }
-
-        private Companion() {
-        }
-
-    }
 
 }

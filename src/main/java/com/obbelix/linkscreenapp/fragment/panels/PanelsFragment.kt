@@ -35,8 +35,8 @@ import app.panels.PanelClickListenerHolder
 import app.panels.PanelsAdapter
 import app.panels.PanelsViewModel
 import app.panels.PanelsViewModelFactory
-import app.util.confirmAndRun
-import app.util.hideKeyboard
+import app.coroutines.confirmWithPassword
+import app.coroutines.hideKeyboard
 import kotlinx.coroutines.launch
 
 class PanelsFragment : Fragment() {
@@ -55,7 +55,7 @@ class PanelsFragment : Fragment() {
     ): View? {
         val binding: PanelListBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_panels, container, false)
         val application = requireNotNull(this.activity).application
-        val datasource = KioskDatabase.getDatabase(application).panelDao
+        val datasource = KioskDatabase.getDatabase(application).panelDao()
 
         val viewModelFactory = PanelsViewModelFactory(datasource, application)
 
@@ -63,7 +63,7 @@ class PanelsFragment : Fragment() {
             ViewModelProvider(this, viewModelFactory)
                 .get(PanelsViewModel::class.java)
 
-        binding.panelItem = panelsViewModel
+        binding.setPanelItem(panelsViewModel)
 
         // Panels are laid out three per row.
         val layoutManager = GridLayoutManager(activity, 3)
@@ -105,7 +105,7 @@ class PanelsFragment : Fragment() {
             }
         })
 
-        panelsViewModel.allPanels.observe(viewLifecycleOwner, Observer { password ->
+        panelsViewModel.password.observe(viewLifecycleOwner, Observer { password ->
             if (password != null) {
                 // This stored value is later passed as the password when asking to enable edit
                 // mode.
@@ -219,7 +219,7 @@ class PanelsFragment : Fragment() {
             PanelListObserver(adapter)
         )
 
-        // The root view is kept because onOptionsItemSelected passes it to confirmAndRun.
+        // The root view is kept because onOptionsItemSelected passes it to confirmWithPassword.
         frgmntRoot = binding.root
         return binding.root
     }
@@ -240,7 +240,7 @@ class PanelsFragment : Fragment() {
 
     override fun onResume() {
         // The keyboard is hidden every time the list comes back into view.
-        hideKeyboard()
+        hideKeyboard(this)
         super.onResume()
     }
 
@@ -249,7 +249,7 @@ class PanelsFragment : Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem) : Boolean {
-        hideKeyboard()
+        hideKeyboard(this)
         return when (item.itemId) {
             R.id.action_edit_mode -> {
                 var password: String = currentTitle.toString()
@@ -269,9 +269,9 @@ class PanelsFragment : Fragment() {
                     val handle = Handler()
                     handle.postDelayed(ViewModelStarter(mainActivity), 300000)
                 }
-                // editModeFn is handed to confirmAndRun together with the stored password, so
+                // editModeFn is handed to confirmWithPassword together with the stored password, so
                 // enabling does not happen directly here.
-                confirmAndRun(password, editModeFn, frgmntRoot, "Edit mode enabled. Edit mode will be disabled automatically disabled in 5 minutes. ", requireContext())
+                confirmWithPassword(password, editModeFn, frgmntRoot, "Edit mode enabled. Edit mode will be disabled automatically disabled in 5 minutes. ", requireContext())
                 true
             }
             else -> false

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 import java.util.Calendar
 
-import unnamed.AppPreferences.AppDatabase
+import unnamed.ReminderKeys
 
 /**
  * index picks the action: 0 schedules a reset, 1 cancels it, and 2 opens system settings. fragment
@@ -94,8 +94,8 @@ class ActionClickListener(val index: Int, val fragment: Any) : View.OnClickListe
 
                 // With DATE cleared, the next onCreateView shows the scheduler instead of the
                 // cancel button.
-                AppDatabase.DATE.set(null)
-                AppDatabase.INTERVAL.set(null)
+                ReminderKeys.Key.DATE.set(null)
+                ReminderKeys.Key.INTERVAL.set(null)
 
                 fragment.showResetScheduler()
             }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * Receives the stored settings password; null means no password is set. Each emission relabels the
  * form and replaces the button handler.
  */
-class PasswordObserver(val fragment: SettingsFragment, val currentPassword: Ref.ObjectRef<String>, val rootView: View, val setPasswordLabel: TextView, val confirmPasswordLabel: TextView, val button: Button, val removeButton: Button, val text: EditText, val confirmText: EditText): Observer<SettingsPassword?> {
+class PasswordObserver(@JvmField val fragment: SettingsFragment, val currentPassword: Ref.ObjectRef<String>, @JvmField val rootView: View, val setPasswordLabel: TextView, val confirmPasswordLabel: TextView, val button: Button, val removeButton: Button, @JvmField val passwordInput: EditText, @JvmField val confirmInput: EditText): Observer<SettingsPassword?> {
 
     override fun onChanged(settingsPassword: SettingsPassword?) {
         if (settingsPassword != null) {

@@ -5,8 +5,6 @@ import android.app.AlertDialog
 import android.app.NotificationManager
 import android.app.ProgressDialog
 import android.content.Context
-import android.hardware.usb.UsbEndpoint
-import android.hardware.usb.UsbManager
 import android.media.AudioManager
 import android.os.AsyncTask
 import android.os.Bundle
@@ -35,22 +33,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
+import com.github.mjdev.libaums.UsbMassStorageDevice
+import com.github.mjdev.libaums.fs.FileSystem
+import com.github.mjdev.libaums.fs.UsbFile
+import com.github.mjdev.libaums.fs.UsbFileInputStream
 import com.google.android.material.snackbar.Snackbar
 import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.database.KioskDatabase
 
 import app.dialog.PasswordRangeFilter
-import app.receiver.confirmWithPassword
-import app.receiver.hideKeyboard
-import app.receiver.installPackage
-import app.receiver.isValidSignature
-import app.receiver.isVersionValid
-import app.receiver.requestPermission
-import app.receiver.showResetSnackbar
+import app.coroutines.confirmWithPassword
+import app.coroutines.hideKeyboard
+import app.coroutines.installPackage
+import app.coroutines.isValidSignature
+import app.coroutines.isVersionValid
+import app.coroutines.requestPermission
 import app.settings.handlers.NavigatePanelsClickListener
 import app.settings.handlers.PasswordCheckClickListener
 import app.settings.handlers.SettingsViewModel
 import app.settings.handlers.SettingsViewModelFactory
+import app.settings.handlers.deletePasswordCoroutine2
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -62,7 +64,7 @@ import java.io.IOException
 import java.io.OutputStream
 import java.util.Calendar
 
-import unnamed.AppPreferences.AppDatabase
+import unnamed.ReminderKeys
 
 /**
  * Settings screen for the settings password, scheduled restarts, sleep timer, brightness, ring
@@ -80,8 +82,8 @@ class SettingsFragment : Fragment() {
     ): View {
         // DATE holds the next restart time in epoch milliseconds and INTERVAL its repeat period in
         // milliseconds; either may be null.
-        val date = AppDatabase.DATE
-        val interval = AppDatabase.INTERVAL
+        val date = ReminderKeys.Key.DATE
+        val interval = ReminderKeys.Key.INTERVAL
         activityContext = requireActivity()
         val view = inflater.inflate(R.layout.fragment_settings, container, false)
         val application = requireNotNull(this.activity).application
@@ -209,7 +211,7 @@ class SettingsFragment : Fragment() {
 
         // Runs on every password change for as long as this view exists. It keeps the holder above
         // and the set/change button handlers in step with the stored value.
-        settingsViewModel.password.observe(
+        settingsViewModel.editMode.observe(
             viewLifecycleOwner,
             PasswordObserver(
                 this@SettingsFragment, keyword, view, setPasswordTextView,
@@ -234,8 +236,8 @@ class SettingsFragment : Fragment() {
             val password = keyword.element
             confirmWithPassword(password, {
                 val viewModel = settingsViewModel
-                viewModel.uiScope.launch {
-                    viewModel.deletePassword()
+                viewModel.viewModelScope.launch {
+                    deletePasswordCoroutine2(viewModel)
                 }
             }, view, "Password removed.", requireContext())
         }
@@ -263,55 +265,9 @@ class SettingsFragment : Fragment() {
         updateTriggerLayout.setOnClickListener {
             hideKeyboard(this)
             val context = requireContext()
-            val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
             // Every attached device is checked, and each matching interface yields one entry, so
             // one stick can contribute more than one.
-            val massStorageDevices = usbManager.deviceList.entries.map { entry ->
-                val device = entry.value
-                Log.i(d.c.a.a.b.h, "found usb device: $entry")
-                val deviceUsbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
-                (0 until device.interfaceCount)
-                    .map { device.getInterface(it) }
-                    // Mass storage class, SCSI transparent command set, bulk-only transport
-                    .filter { it.interfaceClass == 8 && it.interfaceSubclass == 6 && it.interfaceProtocol == 80 }
-                    .map { usbInterface ->
-                        Log.i(d.c.a.a.b.h, "Found usb interface: $usbInterface")
-                        val endpointCount = usbInterface.endpointCount
-                        // Only logged. The endpoint scan still runs and decides whether the
-                        // interface is kept.
-                        if (endpointCount != 2) {
-                            Log.w(d.c.a.a.b.h, "Interface endpoint count != 2")
-                        }
-                        var outEndpoint: UsbEndpoint? = null
-                        var inEndpoint: UsbEndpoint? = null
-                        // If several bulk endpoints share a direction, the last one found is used.
-                        for (i in 0 until endpointCount) {
-                            val endpoint = usbInterface.getEndpoint(i)
-                            Log.i(d.c.a.a.b.h, "Found usb endpoint: $endpoint")
-                            // Only bulk endpoints; direction 0 is host to device
-                            if (endpoint.type == 2) {
-                                if (endpoint.direction == 0) {
-                                    outEndpoint = endpoint
-                                } else {
-                                    inEndpoint = endpoint
-                                }
-                            }
-                        }
-                        // An interface missing either direction maps to null and is dropped by
-                        // filterNotNull below.
-                        if (outEndpoint != null && inEndpoint != null) {
-                            d.c.a.a.b(deviceUsbManager, device, usbInterface, inEndpoint, outEndpoint, null)
-                        } else {
-                            Log.e(
-                                d.c.a.a.b.h,
-                                "Not all needed endpoints found. In: " + (inEndpoint != null) +
-                                        ", Out: " + (outEndpoint != null)
-                            )
-                            null
-                        }
-                    }
-                    .filterNotNull()
-            }.flatten().toTypedArray()
+            val massStorageDevices = UsbMassStorageDevice.getMassStorageDevices(context)
 
             if (massStorageDevices.isEmpty()) {
                 Snackbar.make(view, "No USB stick connected.", Snackbar.LENGTH_LONG).show()
@@ -321,99 +277,24 @@ class SettingsFragment : Fragment() {
                     hideKeyboard(this)
                     // Access must already be granted for every device found. Otherwise this click
                     // ends in IllegalStateException.
-                    if (!device.c.hasPermission(device.d)) {
-                        throw IllegalStateException("Missing permission to access usb device: " + device.d)
-                    }
-                    // The transport comes from the ordinal of d.c.a.a.f.d_2.c. Branch 2 tries each
-                    // entry of d.c.a.a.f.d_2.b_3 in order and keeps the first non-null one. When
-                    // none works, d.c.a.a.f.d_2.a() is thrown.
-                    val usbCommunication: d.c.a.a.f.b = when (d.c.a.a.f.d_2.c.ordinal) {
-                        0 -> d.c.a.a.f.e(device.c, device.d, device.e, device.g, device.f)
-                        1 -> d.c.a.a.f.a(device.c, device.d, device.e, device.g, device.f)
-                        2 -> {
-                            var created: d.c.a.a.f.b? = null
-                            for (factory in d.c.a.a.f.d_2.b_3) {
-                                created = factory.a(device.c, device.d, device.e, device.g, device.f)
-                                if (created != null) {
-                                    break
-                                }
-                            }
-                            created ?: throw d.c.a.a.f.d_2.a()
-                        }
-                        else -> throw d.c.a.a.f.d_2.a()
-                    }
-                    device.b = usbCommunication
-
-                    // Ask the device for its highest logical unit number
-                    val maxLun = ByteArray(1)
-                    usbCommunication.B(161, 254, 0, device.e.id, maxLun, 1)
-                    Log.i(d.c.a.a.b.h, "MAX LUN " + maxLun[0])
-                    // LUNs run from 0 to the reported byte inclusive: 0 gives one block device and
-                    // 1 gives two. A negative byte gives an empty range.
-                    val blockDevices = (0..maxLun[0]).map { lun ->
-                        d.c.a.a.c.c.a(device.b, lun.toByte())
-                    }
-
-                    val partitionLists = ArrayList<List<d.c.a.a.e.a>>()
-                    for (blockDevice in blockDevices) {
-                        try {
-                            blockDevice.c()
-                        } catch (exception: d.c.a.a.c.c.b) {
-                            // A unit that fails to initialise is skipped only when the device has
-                            // several. With a single LUN the failure propagates.
-                            if (maxLun[0] == 0.toByte()) {
-                                throw exception
-                            }
-                            continue
-                        }
-                        var partitionTable: d.c.a.a.e.b? = null
-                        // The first creator that recognises the block device wins. When none does,
-                        // the whole scan throws.
-                        for (creator in d.c.a.a.e.d_2.a) {
-                            partitionTable = creator.a(blockDevice)
-                            if (partitionTable != null) {
-                                break
-                            }
-                        }
-                        if (partitionTable == null) {
-                            throw d.c.a.a.e.d_2.b()
-                        }
-                        val devicePartitions = ArrayList<d.c.a.a.e.a>()
-                        for (partitionEntry in partitionTable.a()) {
-                            // A partition whose file system cannot be opened is logged and left
-                            // out, so the list can be shorter than the partition table.
-                            val partition = try {
-                                d.c.a.a.e.a(blockDevice, partitionEntry).also {
-                                    it.c = d.c.a.a.d.d_2.a(partitionEntry, it)
-                                }
-                            } catch (exception: d.c.a.a.d.d_2.a) {
-                                Log.w(d.c.a.a.e.a.d, "Unsupported fs on partition")
-                                null
-                            }
-                            if (partition != null) {
-                                devicePartitions.add(partition)
-                            }
-                        }
-                        partitionLists.add(devicePartitions)
-                    }
-                    val partitions = partitionLists.flatten()
-                    device.a = partitions
+                    device.init()
+                    val partitions = device.partitions
 
                     try {
                         // Only the first usable partition is read. An empty list throws
                         // IndexOutOfBoundsException, which the catch below reports as a formatting
                         // problem. UpdateInstallTask reads currentFs when it runs, so it uses the
                         // last value assigned in this loop.
-                        currentFs = partitions[0].c
-                        Log.d("USB UPDATE", "Capacity: " + currentFs.d())
-                        Log.d("USB UPDATE", "Occupied Space: " + currentFs.e())
-                        Log.d("USB UPDATE", "Free Space: " + currentFs.f())
-                        Log.d("USB UPDATE", "Chunk size: " + currentFs.a())
-                        for (usbFile in currentFs.c().d()) {
+                        currentFs = partitions[0].fileSystem
+                        Log.d("USB UPDATE", "Capacity: " + currentFs.capacity)
+                        Log.d("USB UPDATE", "Occupied Space: " + currentFs.occupiedSpace)
+                        Log.d("USB UPDATE", "Free Space: " + currentFs.freeSpace)
+                        Log.d("USB UPDATE", "Chunk size: " + currentFs.chunkSize)
+                        for (usbFile in currentFs.rootDirectory.listFiles()) {
                             // Exact, case-sensitive match; "Update.apk" is not picked up.
-                            if (usbFile.v() == "update.apk") {
-                                Log.d("USB INSTALLING UPDATE", usbFile.v())
-                                d.c.a.a.d.f(usbFile).read(ByteArray(currentFs.a()))
+                            if (usbFile.name == "update.apk") {
+                                Log.d("USB INSTALLING UPDATE", usbFile.name)
+                                UsbFileInputStream(usbFile).read(ByteArray(currentFs.chunkSize))
                                 val updateDirectory = File(requireActivity().filesDir, "update")
                                 updateDirectory.mkdirs()
                                 val updatePackage = UpdatePackage()
@@ -421,14 +302,14 @@ class SettingsFragment : Fragment() {
                                 // Splits at the first dot: "update.apk" gives prefix "update" and
                                 // suffix ".apk", and createTempFile puts random digits between
                                 // them. The prefix must be at least 3 characters.
-                                val extensionIndex = if (usbFile.v().indexOf(".") > 0) {
-                                    usbFile.v().indexOf(".")
+                                val extensionIndex = if (usbFile.name.indexOf(".") > 0) {
+                                    usbFile.name.indexOf(".")
                                 } else {
-                                    usbFile.v().length
+                                    usbFile.name.length
                                 }
                                 updatePackage.tempFile = File.createTempFile(
-                                    usbFile.v().substring(0, extensionIndex),
-                                    usbFile.v().substring(extensionIndex),
+                                    usbFile.name.substring(0, extensionIndex),
+                                    usbFile.name.substring(extensionIndex),
                                     updateDirectory
                                 )
                                 val builder = AlertDialog.Builder(requireActivity())
@@ -443,7 +324,7 @@ class SettingsFragment : Fragment() {
                                 builder.create().show()
                                 updateFound = true
                             }
-                            Log.d("USB UPDATE FILE NAME IS", usbFile.v())
+                            Log.d("USB UPDATE FILE NAME IS", usbFile.name)
                         }
                     } catch (exception: IndexOutOfBoundsException) {
                         Snackbar.make(
@@ -604,7 +485,6 @@ class SettingsFragment : Fragment() {
                             Settings.System.SCREEN_OFF_TIMEOUT,
                             seconds * 1000
                         )
-                        showResetSnackbar(this)
                         hideKeyboard(this)
                     }
                     notificationText =
@@ -626,7 +506,7 @@ class SettingsFragment : Fragment() {
      * Links the file on the stick to the local temp file it is copied into.
      */
     class UpdatePackage {
-        var entry: d.c.a.a.d.e? = null
+        var entry: UsbFile? = null
         var tempFile: File? = null
     }
 
@@ -648,11 +528,11 @@ class SettingsFragment : Fragment() {
                         updatePackage!!.tempFile
                     )
                 )
-                val entryReader = d.c.a.a.d.f(updatePackage!!.entry!!)
+                val entryReader = UsbFileInputStream(updatePackage!!.entry!!)
                 // Reads in chunks the size of the stick's file system chunk.
-                val buffer = ByteArray(currentFs.a())
+                val buffer = ByteArray(currentFs.chunkSize)
                 var lastProgress: Long = 0
-                Log.d("USB COPY", "Copy file with length: " + updatePackage!!.entry!!.j())
+                Log.d("USB COPY", "Copy file with length: " + updatePackage!!.entry!!.length)
                 while (true) {
                     val bufferSize: Int = entryReader.read(buffer)
                     if (bufferSize == -1) {
@@ -664,7 +544,7 @@ class SettingsFragment : Fragment() {
                     // Files longer than Int.MAX_VALUE bytes count progress in KiB so it stays in
                     // Int range, e.g. 3 GiB gives a maximum of 3,145,728. onProgressUpdate applies
                     // the same rule to the maximum.
-                    if (updatePackage!!.entry!!.j() > Int.MAX_VALUE) {
+                    if (updatePackage!!.entry!!.length > Int.MAX_VALUE) {
                         totalProgress = (lastProgress / 1024).toInt()
                     }
                     publishProgress(totalProgress)
@@ -717,9 +597,9 @@ class SettingsFragment : Fragment() {
         }
 
         override fun onProgressUpdate(vararg values: Int?) {
-            var max: Int = updatePackage?.entry!!.j().toInt()
-            if (updatePackage?.entry!!.j() > Int.MAX_VALUE) {
-                max = (updatePackage?.entry!!.j() / 1024).toInt()
+            var max: Int = updatePackage?.entry!!.length.toInt()
+            if (updatePackage?.entry!!.length > Int.MAX_VALUE) {
+                max = (updatePackage?.entry!!.length / 1024).toInt()
             }
             progressDialog.max = max
             progressDialog.progress = values[0] as Int
@@ -752,7 +632,7 @@ class SettingsFragment : Fragment() {
      * refilled from the next view.
      */
     override fun onDestroyView() {
-        showResetSnackbar(this)
+        hideKeyboard(this)
         super.onDestroyView()
         viewCache?.clear()
     }
@@ -805,7 +685,7 @@ class SettingsFragment : Fragment() {
     companion object {
 
         @JvmStatic
-        fun validatePassword(fragment: SettingsFragment, password: String, oldPassword: String?, view: View): Boolean {
+        fun validateNewPassword(fragment: SettingsFragment, password: String, oldPassword: String?, view: View): Boolean {
             var valid: Boolean
             if (password.length < 3) {
                 Snackbar.make(view, "Password should be minimum 3 characters long.", Snackbar.LENGTH_LONG).show()
@@ -839,7 +719,7 @@ class SettingsFragment : Fragment() {
      * Set by the USB scan and read by UpdateInstallTask. Reading it before a scan throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var currentFs: d.c.a.a.d.b
+    lateinit var currentFs: FileSystem
     lateinit var activityContext: Context
     lateinit var settingsViewModel: SettingsViewModel
 
@@ -853,5 +733,6 @@ class SettingsFragment : Fragment() {
     /**
      * Once true, PasswordObserver stops opening the password prompt.
      */
+    @JvmField
     var passwordPromptShown = false
 }

@@ -25,6 +25,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
+import app.coroutines.hideKeyboard
+import app.webview.args.WebViewFragmentArgs
 import com.google.android.material.snackbar.Snackbar
 import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.utils.WebViewWithKeypad
@@ -333,7 +335,7 @@ class WebViewFragment : Fragment() {
         reloadTimer = null
         controlsTimer = null
         webView!!.destroy()
-        releaseFragment(this)
+        hideKeyboard(this)
         super.onDestroyView()
     }
 
@@ -343,7 +345,7 @@ class WebViewFragment : Fragment() {
     }
 
     override fun onStop() {
-        detachFragment(this)
+        hideKeyboard(this)
         super.onStop()
     }
 

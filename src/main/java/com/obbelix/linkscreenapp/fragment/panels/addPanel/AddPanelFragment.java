@@ -31,17 +31,13 @@ import app.panels.addpanel.AddPanelViewModel;
 import app.panels.addpanel.AddPanelViewModelFactory;
 import app.panels.addpanel.UpdateDefaultViewCoroutine;
 
-import kiosk.util.common.helpers.CoroutineUtilsKt;
+import app.coroutines.CoroutineUtilsKt;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Ref;
 
-import l.o.a0;
-import l.o.b0;
-import l.o.d0;
-import l.o.e0;
-import l.o.y;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for adding a panel. Its preview and add buttons check the fields in the same order, and
@@ -60,36 +56,9 @@ public final class AddPanelFragment extends Fragment {
       }
 
       Application application = activity.getApplication();
-      KioskDatabase.Companion companion = KioskDatabase.companion;
-      AppDatabase panelDao = companion.getDatabase(application).panelDao();
-      a0 factory = new AddPanelViewModelFactory(panelDao, application);
-      e0 viewModelStore = this.getViewModelStore();
-      String canonicalName = AddPanelViewModel.class.getCanonicalName();
-      if (canonicalName == null) {
-         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-      }
-
-      // Same lookup as ViewModelProvider(this, factory).get(AddPanelViewModel.class)
-      Class<AddPanelViewModel> modelClass = AddPanelViewModel.class;
-      // The key must keep this exact prefix plus the canonical name. A different key stores a
-      // second AddPanelViewModel instead of reusing the one already held in this store.
-      String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-      y viewModel = viewModelStore.a.get(key);
-      // An instance already stored under the key is reused. Otherwise a new one is built by the
-      // factory and stored, and any value it replaces is passed to a().
-      if (modelClass.isInstance(viewModel)) {
-         if (factory instanceof d0) {
-            ((d0) factory).b(viewModel);
-         }
-      } else {
-         viewModel = factory instanceof b0 ? ((b0) factory).c(key, AddPanelViewModel.class) : factory.a(AddPanelViewModel.class);
-         y oldViewModel = viewModelStore.a.put(key, viewModel);
-         if (oldViewModel != null) {
-            oldViewModel.a();
-         }
-      }
-
-      AddPanelViewModel addPanelViewModel = (AddPanelViewModel) viewModel;
+      AppDatabase panelDao = KioskDatabase.getDatabase(application).panelDao();
+      ViewModelProvider.Factory factory = new AddPanelViewModelFactory(panelDao, application);
+      AddPanelViewModel addPanelViewModel = new ViewModelProvider(this, factory).get(AddPanelViewModel.class);
       Button previewButton = (Button) root.findViewById(R.id.preview_button);
       Button addPanelButton = (Button) root.findViewById(R.id.add_panel_button);
       EditText panelNameField = (EditText) root.findViewById(R.id.panel_name);
@@ -132,7 +101,7 @@ public final class AddPanelFragment extends Fragment {
             // writes synchronously.
             if (defaultViewSwitch.isChecked()) {
                AddPanelViewModel model = addPanelViewModel;
-               CoroutineUtilsKt.launch(model.coroutineScope, null, null, new UpdateDefaultViewCoroutine(model, null), 3, null);
+               CoroutineUtilsKt.launch(model.scope, null, null, new UpdateDefaultViewCoroutine(model), 3, null);
                SharedPreferences sharedPreferences = AddPanelFragment.this.requireActivity().getSharedPreferences("DefaultPanel", 0);
                SharedPreferences.Editor editor = sharedPreferences.edit();
                editor.putBoolean("isFlag", true);
@@ -170,9 +139,9 @@ public final class AddPanelFragment extends Fragment {
                   boolean desktopMode = desktopModeSwitch.isChecked();
                   boolean forceResponsive = forceResponsiveSwitch.isChecked();
                   boolean enableZoom = enableZoomSwitch.isChecked();
-                  CoroutineUtilsKt.launch(model.coroutineScope, null, null,
+                  CoroutineUtilsKt.launch(model.scope, null, null,
                           new AddPanelCoroutine(model, panelName, panelUrl, panelUsername, panelPassword, isDefault,
-                          selectedConnectionType, useKeypad, desktopMode, forceResponsive, enableZoom, null), 3, null);
+                          selectedConnectionType, useKeypad, desktopMode, forceResponsive, enableZoom), 3, null);
                   // Navigation happens straight after launching the save and does not wait for it
                   // to finish.
                   NavController controller = Navigation.findNavController(view);
@@ -193,14 +162,14 @@ public final class AddPanelFragment extends Fragment {
    }
 
    @Override
-   public void O() {
-      CoroutineUtilsKt.prepareFragment(this);
-      this.G = true;
+   public void onDestroyView() {
+      CoroutineUtilsKt.hideKeyboard(this);
+      super.onDestroyView();
    }
 
    @Override
-   public void c0() {
-      CoroutineUtilsKt.releaseFragment(this);
-      this.G = true;
+   public void onPause() {
+      CoroutineUtilsKt.hideKeyboard(this);
+      super.onPause();
    }
 }

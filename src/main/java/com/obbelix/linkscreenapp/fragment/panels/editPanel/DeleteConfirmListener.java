@@ -10,7 +10,7 @@ import app.coroutines.CoroutineUtilsKt;
 import app.editpanel.DeletePanelJob;
 import app.editpanel.EditPanelViewModel;
 
-import l.r.u;
+import androidx.navigation.Navigation;
 
 /**
  * Yes button of the delete dialog. It launches DeletePanelJob for the panel id from the arguments
@@ -32,7 +32,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // Reads the id through the args holder shared with the click listener that built the
         // dialog.
         long panelId = clickListener.argsRef.element.getPanelId();
-        CoroutineUtilsKt.launch(viewModel.uiScope, null, null, new DeletePanelJob(viewModel, panelId, null), 3, null);
-        u.a(this.view).navigate(R.id.action_editPanelFragment_to_nav_panels, new Bundle(), null);
+        CoroutineUtilsKt.launch(viewModel.scope, null, null, new DeletePanelJob(viewModel, panelId), 3, null);
+        Navigation.findNavController(this.view).navigate(R.id.action_editPanelFragment_to_nav_panels, new Bundle(), null);
     }
 }

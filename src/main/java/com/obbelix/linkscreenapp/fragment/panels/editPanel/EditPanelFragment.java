@@ -24,7 +24,7 @@ import com.obbelix.linkscreenapp.R;
 import com.obbelix.linkscreenapp.database.KioskDatabase;
 
 import app.coroutines.CoroutineUtilsKt;
-import app.data.PanelDao;
+import app.data.AppDatabase;
 import app.data.WebviewPanel;
 import app.editpanel.EditPanelFragmentArgs;
 import app.editpanel.EditPanelViewModel;
@@ -35,12 +35,8 @@ import app.editpanel.UpdatePanelJob;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import l.h.b.f;
-import l.o.a0;
-import l.o.b0;
-import l.o.d0;
-import l.o.e0;
-import l.o.y;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 /**
  * Screen for editing one stored panel. Fields start from the navigation arguments, and Preview,
@@ -71,37 +67,11 @@ public final class EditPanelFragment extends Fragment {
             throw new IllegalArgumentException("Required value was null.");
         }
         Application application = activity.getApplication();
-        PanelDao dataSource = KioskDatabase.Companion.getDatabase(application).panelDao();
-        a0 viewModelFactory = new EditPanelViewModelFactory(dataSource, application);
+        AppDatabase dataSource = KioskDatabase.getDatabase(application).panelDao();
+        ViewModelProvider.Factory viewModelFactory = new EditPanelViewModelFactory(dataSource, application);
 
         // look up the view model in this fragment's store, creating it when missing
-        e0 store = e();
-        // getCanonicalName() is null for local and anonymous classes, and the store key cannot be
-        // built without it.
-        String canonicalName = EditPanelViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key is the fixed prefix plus the class name, e.g.
-        // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.editpanel.EditPanelViewModel", so
-        // this view model class has one slot in the store.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        y viewModel = store.a.get(key);
-        // An instance already stored under the key is reused rather than rebuilt.
-        if (EditPanelViewModel.class.isInstance(viewModel)) {
-            if (viewModelFactory instanceof d0) {
-                ((d0) viewModelFactory).b(viewModel);
-            }
-        } else {
-            viewModel = viewModelFactory instanceof b0
-                    ? ((b0) viewModelFactory).c(key, EditPanelViewModel.class)
-                    : viewModelFactory.a(EditPanelViewModel.class);
-            y previous = store.a.put(key, viewModel);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        EditPanelViewModel editPanelViewModel = (EditPanelViewModel) viewModel;
+        EditPanelViewModel editPanelViewModel = new ViewModelProvider(this, viewModelFactory).get(EditPanelViewModel.class);
 
         Button previewButton = root.findViewById(R.id.preview_button);
         Button deleteButton = root.findViewById(R.id.delete_button);
@@ -198,10 +168,10 @@ public final class EditPanelFragment extends Fragment {
                     WebviewPanel panel = new WebviewPanel(0L, null, null, null, null, false, null, false, false,
                             false, false, 2047);
                     // The default-view job is launched before the panel update, and both are
-                    // launched in uiScope.
+                    // launched in scope.
                     if (panelDefaultView.isChecked()) {
-                        CoroutineUtilsKt.launch(editPanelViewModel.uiScope, null, null,
-                                new UpdateDefaultViewJob(editPanelViewModel, null), 3, null);
+                        CoroutineUtilsKt.launch(editPanelViewModel.scope, null, null,
+                                new UpdateDefaultViewJob(editPanelViewModel), 3, null);
                         SharedPreferences sp = requireActivity().getSharedPreferences("DefaultPanel",
                                 Context.MODE_PRIVATE);
                         SharedPreferences.Editor spe = sp.edit();
@@ -214,16 +184,16 @@ public final class EditPanelFragment extends Fragment {
                     panel.url = panelUrlView.getText().toString();
                     panel.username = panelUsernameView.getText().toString();
                     panel.password = panelPasswordView.getText().toString();
-                    panel.isDefaultView = panelDefaultView.isChecked();
+                    panel.defaultView = panelDefaultView.isChecked();
                     panel.panelId = args.element.getPanelId();
                     panel.connectionType = panelConnection.element;
                     panel.useKeypad = useKeypadToggle.isChecked();
                     panel.viewInDesktopMode = desktopModeToggle.isChecked();
                     panel.forceResponsive = forceResponsiveToggle.isChecked();
                     panel.enableZoom = enableZoomToggle.isChecked();
-                    CoroutineUtilsKt.launch(editPanelViewModel.uiScope, null, null,
-                            new UpdatePanelJob(editPanelViewModel, panel, null), 3, null);
-                    NavController controller = ((f) null).q(view);
+                    CoroutineUtilsKt.launch(editPanelViewModel.scope, null, null,
+                            new UpdatePanelJob(editPanelViewModel, panel), 3, null);
+                    NavController controller = Navigation.findNavController(view);
                     // Returns to the panel list immediately after launching the jobs, without
                     // waiting for them to finish.
                     controller.navigate(R.id.action_editPanelFragment_to_nav_panels, new Bundle(), null);
@@ -237,14 +207,14 @@ public final class EditPanelFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        CoroutineUtilsKt.leaveFragment(this);
-        G = true;
+    public void onDestroyView() {
+        CoroutineUtilsKt.hideKeyboard(this);
+        super.onDestroyView();
     }
 
     @Override
-    public void c0() {
-        CoroutineUtilsKt.enterFragment(this);
-        G = true;
+    public void onPause() {
+        CoroutineUtilsKt.hideKeyboard(this);
+        super.onPause();
     }
 }

@@ -13,7 +13,7 @@ import app.editpanel.ActionEditPanelFragmentToWebViewFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import l.h.b.f;
+import androidx.navigation.Navigation;
 
 /**
  * Checks the form like Update does, then opens the web view with the current unsaved values
@@ -54,7 +54,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             // This is reached once name, url and, where needed, username are present. A missing
             // password for a login connection falls through to the Snackbar below.
             if (Intrinsics.areEqual(this.connection.element, "Manual Login") || passwordLength > 0) {
-                NavController controller = f.q(view);
+                NavController controller = Navigation.findNavController(view);
                 String url = this.urlField.getText().toString();
                 String username = this.usernameField.getText().toString();
                 String password = this.passwordField.getText().toString();

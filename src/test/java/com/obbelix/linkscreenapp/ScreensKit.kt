@@ -1,0 +1,49 @@
+package com.obbelix.linkscreenapp
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.obbelix.linkscreenapp.activity.MainActivity
+import com.obbelix.linkscreenapp.database.KioskDatabase
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the screen tests: start the app, wait for its threads, read its database. */
+object Kit {
+    fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    fun nav(a: MainActivity) =
+        (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    fun screen(a: MainActivity) = nav(a).currentDestination?.id
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun await(what: String, done: () -> Boolean) {
+        repeat(150) { idle(); if (done()) return; Thread.sleep(20) }
+        fail("timed out waiting for: $what")
+    }
+
+    private fun db() = KioskDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+
+    fun rows(sql: String): List<List<String?>> = db().query(sql).use { c ->
+        List(c.count) { c.moveToPosition(it); List(c.columnCount) { i -> c.getString(i) } }
+    }
+
+    fun exec(sql: String) = db().execSQL(sql)
+
+    fun reset() {
+        KioskDatabase.instance?.close()
+        KioskDatabase.instance = null
+    }
+
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

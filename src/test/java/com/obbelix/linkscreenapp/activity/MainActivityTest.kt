@@ -1,0 +1,68 @@
+package com.obbelix.linkscreenapp.activity
+
+import android.content.Context
+import com.google.android.material.navigation.NavigationView
+import com.obbelix.linkscreenapp.Kit
+import com.obbelix.linkscreenapp.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val passwords = "SELECT settings_password FROM settings_password_table"
+    private val editMode = "SELECT edit_mode FROM edit_mode_table"
+
+    @Before @After
+    fun freshDatabase() = Kit.reset()
+
+    @Test
+    fun startShowsPanelsAndDrawerThenLeavesTheUnbrandedDevice() {
+        val a = Kit.start().get()
+        assertEquals(R.id.nav_panels, Kit.screen(a))
+        val menu = a.findViewById<NavigationView>(R.id.nav_view).menu
+        assertEquals(listOf(R.id.nav_panels, R.id.nav_settings, R.id.nav_help), (0 until menu.size()).map { menu.getItem(it).itemId })
+        assertEquals("Device not branded. Please contact support.", ShadowToast.getTextOfLatestToast())
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun firstStartStoresDefaultPasswordAndEditModeOffOnce() {
+        Kit.start()
+        Kit.await("default password and edit mode off") {
+            Kit.rows(passwords) == listOf(listOf("link1234")) && Kit.rows(editMode) == listOf(listOf("0"))
+        }
+        val defaultPanel = RuntimeEnvironment.getApplication().getSharedPreferences("DefaultPanel", Context.MODE_PRIVATE)
+        defaultPanel.edit().putBoolean("isFlag", true).commit()
+        Kit.start()
+        repeat(5) { Kit.idle(); Thread.sleep(40) }
+        assertEquals(1, Kit.rows(passwords).size)
+        assertEquals(1, Kit.rows(editMode).size)
+        assertFalse(defaultPanel.getBoolean("isFlag", true))
+    }
+
+    @Test
+    fun leavingWithAStoredPasswordTurnsEditModeOff() {
+        val controller = Kit.start()
+        Kit.await("password observed") { controller.get().currentSettings != null && Kit.rows(editMode).size == 1 }
+        Kit.exec("UPDATE edit_mode_table SET edit_mode = 1")
+        controller.pause().stop()
+        Kit.await("edit mode off") { Kit.rows(editMode) == listOf(listOf("0")) }
+    }
+
+    @Test
+    fun drawerHelpEntryShowsTheHelpScreen() {
+        val a = Kit.start().get()
+        a.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_help, 0)
+        Kit.await("help screen") {
+            Kit.screen(a) == R.id.nav_help && a.getString(R.string.help_text) in Kit.texts(a.window.decorView)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.obbelix.linkscreenapp.fragment.webview
+
+import android.os.Looper
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.HttpAuthHandler
+import app.panels.WebViewDirections
+import com.obbelix.linkscreenapp.Kit
+import com.obbelix.linkscreenapp.R
+import com.obbelix.linkscreenapp.activity.MainActivity
+import com.obbelix.linkscreenapp.utils.WebViewWithKeypad
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewScreenTest {
+    @Before @After
+    fun freshDatabase() = Kit.reset()
+
+    private fun open(type: String): Pair<MainActivity, WebViewWithKeypad> {
+        val a = Kit.start().get()
+        Kit.nav(a).navigate(WebViewDirections("https://host/ord", "admin", "pa'ss", false, type, false, true, true, true, true, null))
+        Kit.idle()
+        return a to a.findViewById(R.id.web_view)
+    }
+
+    @Test
+    fun opensThePanelWithItsSettingsAndLogsIn() {
+        val (_, web) = open("Niagara 4")
+        val shadow = shadowOf(web)
+        assertEquals("https://host/ord", shadow.lastLoadedUrl)
+        with(web.settings) {
+            assertTrue(javaScriptEnabled && useWideViewPort && loadWithOverviewMode && builtInZoomControls)
+            assertTrue(userAgentString, userAgentString.contains("Windows NT 10.0"))
+        }
+        var credentials: Pair<String?, String?>? = null
+        shadow.webViewClient.onReceivedHttpAuthRequest(web, object : HttpAuthHandler() {
+            override fun proceed(username: String?, password: String?) { credentials = username to password }
+        }, "host", "realm")
+        assertEquals("admin" to "pa'ss", credentials)
+        web.loadUrl("https://host/login")
+        shadow.webViewClient.onPageFinished(web, "https://host/login")
+        assertTrue(shadow.lastLoadedUrl, shadow.lastLoadedUrl.contains("value = 'pa\\'ss';doLogin();"))
+    }
+
+    @Test
+    fun controlsSwitchTheKeypadHideAfterTenSecondsAndReturnToPanels() {
+        val (a, web) = open("Manual Login")
+        fun inputType() = EditorInfo().also { web.onCreateInputConnection(it) }.inputType
+        assertEquals(InputType.TYPE_CLASS_NUMBER, inputType())
+        a.findViewById<View>(R.id.keyboard_button).performClick()
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputType())
+        val controls = a.findViewById<View>(R.id.controls_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(View.GONE, controls.visibility)
+        a.findViewById<View>(R.id.webview_controls_button).performClick()
+        assertEquals(View.VISIBLE, controls.visibility)
+        a.findViewById<View>(R.id.panels_button).performClick()
+        Kit.await("panels") { Kit.screen(a) == R.id.nav_panels }
+    }
+}
