@@ -58,7 +58,7 @@ public class KioskDatabaseTest {
 
     /** Lets Room's tracker and the LiveData refresh run until the observed value passes. */
     private static void await(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

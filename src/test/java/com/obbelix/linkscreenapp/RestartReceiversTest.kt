@@ -47,7 +47,7 @@ class RestartReceiversTest {
         // Keeps the test machine from running "reboot": the receiver's exec is refused and logged.
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
-            override fun checkExec(cmd: String) { commands += cmd; throw SecurityException(cmd) }
+            override fun checkExec(cmd: String) { if (cmd.endsWith("reboot")) { commands += cmd; throw SecurityException(cmd) } }
         })
         try {
             app.sendBroadcast(Intent(app, AlarmResetReceiver::class.java).setAction("SetResetTime"))

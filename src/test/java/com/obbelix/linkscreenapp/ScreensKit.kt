@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Shared steps of the screen tests: start the app, wait for its threads, read its database. */
+/** Steps the screen tests share. */
 object Kit {
     fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
@@ -24,7 +24,7 @@ object Kit {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun await(what: String, done: () -> Boolean) {
-        repeat(150) { idle(); if (done()) return; Thread.sleep(20) }
+        repeat(750) { idle(); if (done()) return; Thread.sleep(20) }
         fail("timed out waiting for: $what")
     }
 

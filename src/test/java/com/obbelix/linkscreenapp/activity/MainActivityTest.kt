@@ -1,22 +1,27 @@
 package com.obbelix.linkscreenapp.activity
 
+import android.Manifest
+import android.app.admin.DeviceAdminReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import com.google.android.material.navigation.NavigationView
+import com.obbelix.linkscreenapp.InnonAppAdminReceiver
 import com.obbelix.linkscreenapp.Kit
 import com.obbelix.linkscreenapp.R
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
     private val passwords = "SELECT settings_password FROM settings_password_table"
     private val editMode = "SELECT edit_mode FROM edit_mode_table"
 
@@ -36,10 +41,10 @@ class MainActivityTest {
     @Test
     fun firstStartStoresDefaultPasswordAndEditModeOffOnce() {
         Kit.start()
-        Kit.await("default password and edit mode off") {
+        Kit.await("default password, edit mode off") {
             Kit.rows(passwords) == listOf(listOf("link1234")) && Kit.rows(editMode) == listOf(listOf("0"))
         }
-        val defaultPanel = RuntimeEnvironment.getApplication().getSharedPreferences("DefaultPanel", Context.MODE_PRIVATE)
+        val defaultPanel = app.getSharedPreferences("DefaultPanel", Context.MODE_PRIVATE)
         defaultPanel.edit().putBoolean("isFlag", true).commit()
         Kit.start()
         repeat(5) { Kit.idle(); Thread.sleep(40) }
@@ -61,8 +66,35 @@ class MainActivityTest {
     fun drawerHelpEntryShowsTheHelpScreen() {
         val a = Kit.start().get()
         a.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_help, 0)
-        Kit.await("help screen") {
-            Kit.screen(a) == R.id.nav_help && a.getString(R.string.help_text) in Kit.texts(a.window.decorView)
-        }
+        Kit.await("help screen") { Kit.screen(a) == R.id.nav_help && a.getString(R.string.help_text) in Kit.texts(a.window.decorView) }
+    }
+
+    @Test
+    fun updateReceiverRestartsMainActivity() {
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        Kit.idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun powerMenuIsClosedOnlyForGlobalActions() {
+        Kit.start()
+        fun sent() = shadowOf(app).broadcastIntents
+        val before = sent().size
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "globalactions"))
+        Kit.idle()
+        assertEquals(before + 3, sent().size)
+        assertEquals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS, sent().last().action)
+        assertNull(sent().last().getStringExtra("reason"))
+    }
+
+    @Test
+    fun adminReceiverIsTheDeviceAdmin() {
+        val intent = Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED).setPackage(app.packageName)
+        val info = app.packageManager.queryBroadcastReceivers(intent, PackageManager.GET_META_DATA).single().activityInfo
+        assertEquals(InnonAppAdminReceiver::class.java.name, info.name)
+        assertEquals(Manifest.permission.BIND_DEVICE_ADMIN, info.permission)
+        assertNotEquals(0, info.metaData.getInt(DeviceAdminReceiver.DEVICE_ADMIN_META_DATA))
     }
 }

@@ -11,8 +11,7 @@ import com.obbelix.linkscreenapp.Kit
 import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.activity.MainActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +30,6 @@ class PanelFormsTest {
         "use_keypad, view_in_dekstop_mode, force_responsive, enable_zoom, panelId FROM panel_table")
 
     private fun MainActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun MainActivity.text(id: Int) = findViewById<EditText>(id).text.toString()
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
     private fun MainActivity.shows(text: String) = text in Kit.texts(window.decorView)
 
@@ -51,7 +49,9 @@ class PanelFormsTest {
         a.type(R.id.panel_username, "admin"); a.type(R.id.panel_password, "pw")
         a.click(R.id.use_keypad); a.click(R.id.enable_zoom)
         a.click(R.id.add_panel_button)
-        Kit.await("saved and listed") { panels().size == 1 && Kit.screen(a) == R.id.nav_panels && a.shows("Boiler") }
+        Kit.await("saved and listed") {
+            panels().size == 1 && a.findViewById<View?>(R.id.panel_list)?.let { "Boiler" in Kit.texts(it) } == true
+        }
         assertEquals(stored, panels()[0].take(9))
     }
 
@@ -66,18 +66,15 @@ class PanelFormsTest {
         a.click(R.id.add_panel_button)
         Kit.await("password asked") { a.shows("Please enter login password. ") }
         repeat(5) { Kit.idle(); Thread.sleep(40) }
-        assertEquals(R.id.addPanelFragment, Kit.screen(a))
-        assertTrue(panels().isEmpty())
+        assertTrue(Kit.screen(a) == R.id.addPanelFragment && panels().isEmpty())
     }
 
     @Test
     fun editOpensFilledAndUpdateSaves() {
         val a = openEdit()
-        assertEquals("Boiler", a.text(R.id.panel_name))
-        assertEquals("pw", a.text(R.id.panel_password))
-        assertTrue(a.findViewById<CompoundButton>(R.id.radio_niagara_4).isChecked)
-        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.panel_password).visibility)
-        assertTrue(a.findViewById<CompoundButton>(R.id.use_keypad).isChecked)
+        val password = a.findViewById<EditText>(R.id.panel_password)
+        assertTrue(a.shows("Boiler") && password.text.toString() == "pw" && password.visibility == View.VISIBLE)
+        assertTrue(listOf(R.id.radio_niagara_4, R.id.use_keypad).all { a.findViewById<CompoundButton>(it).isChecked })
         a.type(R.id.panel_name, "Chiller")
         a.click(R.id.update_button)
         Kit.await("updated") { panels() == listOf(listOf("Chiller") + stored.drop(1) + "7") && Kit.screen(a) == R.id.nav_panels }

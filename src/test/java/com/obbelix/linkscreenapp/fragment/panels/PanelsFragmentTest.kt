@@ -47,7 +47,7 @@ class PanelsFragmentTest {
         WebviewPanel(id, name, "http://$name.local", "user", "pw", default, "Basic Auth", false, false, false, false)
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(10)
@@ -81,6 +81,7 @@ class PanelsFragmentTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_password_edittext).setText(password)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

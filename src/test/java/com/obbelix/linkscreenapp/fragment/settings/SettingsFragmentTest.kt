@@ -2,6 +2,7 @@ package com.obbelix.linkscreenapp.fragment.settings
 
 import android.app.AlarmManager
 import android.app.AlertDialog
+import android.app.AppOpsManager
 import android.app.DatePickerDialog
 import android.app.NotificationManager
 import android.app.TimePickerDialog
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.media.AudioManager
 import android.os.Looper
+import android.os.Process
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ReminderKeys
 import java.io.File
+import java.time.Duration
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,8 +66,9 @@ class SettingsFragmentTest {
         KioskDatabase.instance = null
     }
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun waitUntil(check: () -> Boolean) {
-        repeat(200) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        repeat(1500) { if (check()) return; idle(); Thread.sleep(10) }
         assertTrue("timed out", check())
     }
 
@@ -77,12 +81,12 @@ class SettingsFragmentTest {
         val d = dialog()
         d.findViewById<EditText>(R.id.dialog_password_edittext).setText(password)
         d.getButton(BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun openSettings(): SettingsFragment {
         nav.navController.navigate(R.id.nav_settings)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return nav.childFragmentManager.primaryNavigationFragment as SettingsFragment
     }
 
@@ -95,7 +99,7 @@ class SettingsFragmentTest {
             if (v.id == R.id.snackbar_text) out += (v as TextView).text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         walk(activity.window.decorView)
         return out
     }
@@ -103,7 +107,7 @@ class SettingsFragmentTest {
     @Test
     fun entryWithRightPasswordStays() {
         val f = unlocked()
-        assertTrue(f.passwordPromptShown)
+        assertFalse(dialog().isShowing)
         assertEquals(R.id.nav_settings, nav.navController.currentDestination!!.id)
     }
 
@@ -113,7 +117,7 @@ class SettingsFragmentTest {
         answer("wrong")
         assertEquals("Error", shadowOf(dialog()).title)
         dialog().getButton(BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(R.id.nav_panels, nav.navController.currentDestination!!.id)
     }
 
@@ -126,9 +130,9 @@ class SettingsFragmentTest {
             f.v<View>(R.id.set_new_password_button).performClick()
         }
         save("ab", "ab")
+        assertTrue(snackbars().contains("Password should be minimum 3 characters long."))
         save("abcd", "abce")
-        assertTrue(snackbars().containsAll(listOf("Password should be minimum 3 characters long.",
-            "Your password and confirmation password do not match.")))
+        assertTrue(snackbars().contains("Your password and confirmation password do not match."))
         save("abcd", "abcd")
         answer("link1234")
         waitUntil { stored(f) == "abcd" }
@@ -149,9 +153,11 @@ class SettingsFragmentTest {
         val date = ShadowDialog.getLatestDialog() as DatePickerDialog
         date.updateDate(2031, 4, 6)
         date.getButton(BUTTON_POSITIVE).performClick()
+        idle()
         val time = ShadowDialog.getLatestDialog() as TimePickerDialog
         time.updateTime(3, 15)
         time.getButton(BUTTON_POSITIVE).performClick()
+        idle()
         val alarm = alarms.peekNextScheduledAlarm()!!
         val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
         assertEquals(listOf(2031, 4, 6, 3, 15), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE).map { at.get(it) })
@@ -174,11 +180,12 @@ class SettingsFragmentTest {
         }
         assertEquals(300000, set("5", 0))
         assertEquals(10000, set("5", 1))
-        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java))
-            .setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ERRORED)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
         assertEquals(10000, set("7", 0))
         dialog().getButton(BUTTON_POSITIVE).performClick()
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        idle()
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test

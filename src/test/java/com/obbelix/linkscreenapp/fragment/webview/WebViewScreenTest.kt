@@ -8,11 +8,9 @@ import android.webkit.HttpAuthHandler
 import app.panels.WebViewDirections
 import com.obbelix.linkscreenapp.Kit
 import com.obbelix.linkscreenapp.R
-import com.obbelix.linkscreenapp.activity.MainActivity
 import com.obbelix.linkscreenapp.utils.WebViewWithKeypad
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,16 +23,14 @@ class WebViewScreenTest {
     @Before @After
     fun freshDatabase() = Kit.reset()
 
-    private fun open(type: String): Pair<MainActivity, WebViewWithKeypad> {
-        val a = Kit.start().get()
-        Kit.nav(a).navigate(WebViewDirections("https://host/ord", "admin", "pa'ss", false, type, false, true, true, true, true, null))
+    private fun open(type: String) = Kit.start().get().also {
+        Kit.nav(it).navigate(WebViewDirections("https://host/ord", "admin", "pa'ss", false, type, false, true, true, true, true, null))
         Kit.idle()
-        return a to a.findViewById(R.id.web_view)
     }
 
     @Test
     fun opensThePanelWithItsSettingsAndLogsIn() {
-        val (_, web) = open("Niagara 4")
+        val web = open("Niagara 4").findViewById<WebViewWithKeypad>(R.id.web_view)
         val shadow = shadowOf(web)
         assertEquals("https://host/ord", shadow.lastLoadedUrl)
         with(web.settings) {
@@ -53,7 +49,8 @@ class WebViewScreenTest {
 
     @Test
     fun controlsSwitchTheKeypadHideAfterTenSecondsAndReturnToPanels() {
-        val (a, web) = open("Manual Login")
+        val a = open("Manual Login")
+        val web = a.findViewById<WebViewWithKeypad>(R.id.web_view)
         fun inputType() = EditorInfo().also { web.onCreateInputConnection(it) }.inputType
         assertEquals(InputType.TYPE_CLASS_NUMBER, inputType())
         a.findViewById<View>(R.id.keyboard_button).performClick()

@@ -56,7 +56,8 @@ public final class AddPanelFragment extends Fragment {
       }
 
       Application application = activity.getApplication();
-      AppDatabase panelDao = KioskDatabase.getDatabase(application).panelDao();
+      KioskDatabase.Companion companion = KioskDatabase.companion;
+      AppDatabase panelDao = companion.getDatabase(application).panelDao();
       ViewModelProvider.Factory factory = new AddPanelViewModelFactory(panelDao, application);
       AddPanelViewModel addPanelViewModel = new ViewModelProvider(this, factory).get(AddPanelViewModel.class);
       Button previewButton = (Button) root.findViewById(R.id.preview_button);

@@ -67,7 +67,7 @@ public final class EditPanelFragment extends Fragment {
             throw new IllegalArgumentException("Required value was null.");
         }
         Application application = activity.getApplication();
-        AppDatabase dataSource = KioskDatabase.getDatabase(application).panelDao();
+        AppDatabase dataSource = KioskDatabase.companion.getDatabase(application).panelDao();
         ViewModelProvider.Factory viewModelFactory = new EditPanelViewModelFactory(dataSource, application);
 
         // look up the view model in this fragment's store, creating it when missing
