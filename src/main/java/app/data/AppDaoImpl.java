@@ -3,6 +3,9 @@ package app.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+
+import java.util.concurrent.Callable;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -12,17 +15,15 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.Callable;
-
 // Database access for panels, the settings password and the edit mode.
 public final class AppDaoImpl implements AppDatabase {
-    public final RoomDatabase __db;
+    public final RoomDatabase roomDatabase;
     public final EntityInsertionAdapter<EditMode> __insertionAdapterOfEditMode;
     public final EntityInsertionAdapter<SettingsPassword> __insertionAdapterOfSettingsPassword;
-    public final EntityInsertionAdapter<WebviewPanel> __insertionAdapterOfWebviewPanel;
+    public final EntityInsertionAdapter<WebviewPanel> insertionAdapterOfWebviewPanel;
     public final EntityDeletionOrUpdateAdapter<EditMode> __updateAdapterOfEditMode;
-    public final EntityDeletionOrUpdateAdapter<SettingsPassword> __updateAdapterOfSettingsPassword;
-    public final EntityDeletionOrUpdateAdapter<WebviewPanel> __updateAdapterOfWebviewPanel;
+    public final EntityDeletionOrUpdateAdapter<SettingsPassword> passwordUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter<WebviewPanel> panelUpdateAdapter;
     public final SharedSQLiteStatement __preparedStmtOfClearPassword;
     public final SharedSQLiteStatement __preparedStmtOfDeletePanel;
     public final SharedSQLiteStatement __preparedStmtOfResetDefaultViews;
@@ -32,38 +33,38 @@ public final class AppDaoImpl implements AppDatabase {
      * but is left set.
      */
     public void resetDefaultViews() {
-        __db.assertNotSuspendingTransaction();
+        roomDatabase.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.__preparedStmtOfResetDefaultViews.acquire();
-        __db.beginTransaction();
+        roomDatabase.beginTransaction();
         // On failure, endTransaction() runs before the statement is released and the error is
         // rethrown; on success, endTransaction() runs before the release.
         try {
             statement.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            roomDatabase.setTransactionSuccessful();
         } catch (Throwable error) {
-            __db.endTransaction();
+            roomDatabase.endTransaction();
             this.__preparedStmtOfResetDefaultViews.release(statement);
             throw error;
         }
-        __db.endTransaction();
+        roomDatabase.endTransaction();
         SharedSQLiteStatement resetStatement = this.__preparedStmtOfResetDefaultViews;
         resetStatement.release(statement);
     }
 
     public void deletePanel(long panelId) {
-        __db.assertNotSuspendingTransaction();
+        roomDatabase.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = __preparedStmtOfDeletePanel.acquire();
         // The id is bound at index 1, the only placeholder; an id with no row deletes nothing and
         // raises no error.
         statement.bindLong(1, panelId);
-        __db.beginTransaction();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            roomDatabase.setTransactionSuccessful();
         } finally {
             // Here both outcomes share this finally block, so endTransaction() and the release run
             // even when the delete throws.
-            __db.endTransaction();
+            roomDatabase.endTransaction();
             SharedSQLiteStatement deleteStatement = __preparedStmtOfDeletePanel;
             deleteStatement.release(statement);
         }
@@ -72,10 +73,10 @@ public final class AppDaoImpl implements AppDatabase {
     public LiveData<SettingsPassword> getPassword() {
         // Reads only the first row; the callable returns null when the table is empty.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from settings_password_table LIMIT 1", 0);
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"settings_password_table"}, false, new Callable() {
+        return this.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"settings_password_table"}, false, new Callable() {
             @Override
             public Object call() {
-                RoomDatabase database = AppDaoImpl.this.__db;
+                RoomDatabase database = AppDaoImpl.this.roomDatabase;
                 SettingsPassword password = null;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
@@ -102,7 +103,7 @@ public final class AppDaoImpl implements AppDatabase {
     }
 
     public AppDaoImpl(RoomDatabase db) {
-        __db = db;
+        roomDatabase = db;
         __insertionAdapterOfEditMode = new EntityInsertionAdapter(db) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
@@ -153,7 +154,7 @@ public final class AppDaoImpl implements AppDatabase {
                 return "INSERT OR ABORT INTO `settings_password_table` (`passwordId`,`settings_password`) VALUES (nullif(?, 0),?)";
             }
         };
-        __insertionAdapterOfWebviewPanel = new EntityInsertionAdapter(db) {
+        insertionAdapterOfWebviewPanel = new EntityInsertionAdapter(db) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 WebviewPanel panel = (WebviewPanel) entity;
@@ -241,7 +242,7 @@ public final class AppDaoImpl implements AppDatabase {
                 return "UPDATE OR ABORT `edit_mode_table` SET `editModeId` = ?,`edit_mode` = ? WHERE `editModeId` = ?";
             }
         };
-        __updateAdapterOfSettingsPassword = new EntityDeletionOrUpdateAdapter(db) {
+        passwordUpdateAdapter = new EntityDeletionOrUpdateAdapter(db) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 SettingsPassword password = (SettingsPassword) entity;
@@ -263,7 +264,7 @@ public final class AppDaoImpl implements AppDatabase {
                 return "UPDATE OR ABORT `settings_password_table` SET `passwordId` = ?,`settings_password` = ? WHERE `passwordId` = ?";
             }
         };
-        __updateAdapterOfWebviewPanel = new EntityDeletionOrUpdateAdapter(db) {
+        panelUpdateAdapter = new EntityDeletionOrUpdateAdapter(db) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 WebviewPanel panel = (WebviewPanel) entity;
@@ -343,8 +344,8 @@ public final class AppDaoImpl implements AppDatabase {
     public EditMode getEditMode() {
         // This query is released in the finally block below, so each call builds a fresh one.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from edit_mode_table LIMIT 1", 0);
-        __db.assertNotSuspendingTransaction();
-        RoomDatabase database = __db;
+        roomDatabase.assertNotSuspendingTransaction();
+        RoomDatabase database = roomDatabase;
         EditMode editMode = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
@@ -374,38 +375,38 @@ public final class AppDaoImpl implements AppDatabase {
     public void insertEditMode(EditMode editMode) {
         // setTransactionSuccessful() runs only if the adapter call returns without throwing;
         // endTransaction() runs either way.
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             __insertionAdapterOfEditMode.insert(editMode);
-            __db.setTransactionSuccessful();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            __db.endTransaction();
+            roomDatabase.endTransaction();
         }
     }
 
     public void insertPassword(SettingsPassword password) {
         // Same order as insertEditMode, with endTransaction() always last.
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             __insertionAdapterOfSettingsPassword.insert(password);
-            __db.setTransactionSuccessful();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            __db.endTransaction();
+            roomDatabase.endTransaction();
         }
     }
 
     public void updateEditMode(EditMode editMode) {
         // An id with no row updates nothing and raises no error; a constraint conflict aborts the
         // statement.
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             __updateAdapterOfEditMode.handle(editMode);
-            __db.setTransactionSuccessful();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            __db.endTransaction();
+            roomDatabase.endTransaction();
         }
     }
 }

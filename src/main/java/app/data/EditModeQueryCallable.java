@@ -18,7 +18,7 @@ public class EditModeQueryCallable implements Callable {
         Boolean value = null;
         EditMode queryResult = null;
         // call() leaves the query open, so it can run again; release waits for finalize.
-        Cursor cursor = DBUtil.query(dao.__db, this.query, false, null);
+        Cursor cursor = DBUtil.query(dao.roomDatabase, this.query, false, null);
 
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editModeId");

@@ -24,7 +24,7 @@ public class PanelListCallable implements Callable {
     public Object call() {
         // The query stays open after call(), so the same callable can run again; only finalize
         // releases it.
-        Cursor cursor = DBUtil.query(dao.__db, this.query, false, null);
+        Cursor cursor = DBUtil.query(dao.roomDatabase, this.query, false, null);
 
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "panelId");

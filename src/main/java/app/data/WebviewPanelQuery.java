@@ -33,7 +33,7 @@ public class WebviewPanelQuery implements Callable<WebviewPanel> {
   @Override
   public WebviewPanel call() {
     WebviewPanel _result = null;
-    final Cursor _cursor = DBUtil.query(__database.__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__database.roomDatabase, query, false, null);
     try {
       // Column indexes are looked up by name before any row is read. The names must match the
       // stored column names exactly as written here.

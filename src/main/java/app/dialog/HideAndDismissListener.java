@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 
 /**
  * Hides the keyboard and dismisses the given dialog when a button is clicked.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 

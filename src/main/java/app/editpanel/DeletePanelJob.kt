@@ -1,5 +1,6 @@
 package app.editpanel
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,12 +8,14 @@ import kotlinx.coroutines.withContext
 class DeletePanelJob(
     private val viewModel: EditPanelViewModel,
     private val panelId: Long,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     /**
      * Suspends the caller until the delete finishes on the IO dispatcher.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    suspend fun invoke() {
         withContext(Dispatchers.IO, DeletePanelCoroutine(viewModel, panelId, null) as suspend CoroutineScope.() -> Unit)
     }
 

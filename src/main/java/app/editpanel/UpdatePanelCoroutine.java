@@ -33,17 +33,17 @@ public final class UpdatePanelCoroutine extends SuspendLambda implements Functio
         AppDaoImpl appDao = (AppDaoImpl) viewModel.database;
         // Throws if the thread is already inside a suspending transaction, where a blocking
         // beginTransaction could deadlock.
-        appDao.__db.assertNotSuspendingTransaction();
-        appDao.__db.beginTransaction();
+        appDao.roomDatabase.assertNotSuspendingTransaction();
+        appDao.roomDatabase.beginTransaction();
         try {
             // If handle throws, setTransactionSuccessful is skipped and the finally block's
             // endTransaction rolls the write back.
-            appDao.__updateAdapterOfWebviewPanel.handle(webviewPanel);
-            appDao.__db.setTransactionSuccessful();
+            appDao.panelUpdateAdapter.handle(webviewPanel);
+            appDao.roomDatabase.setTransactionSuccessful();
             // Returning from inside try still runs the finally, so the transaction always ends.
             return unit;
         } finally {
-            appDao.__db.endTransaction();
+            appDao.roomDatabase.endTransaction();
         }
     }
 
@@ -54,13 +54,13 @@ public final class UpdatePanelCoroutine extends SuspendLambda implements Functio
         AppDatabase appDatabase = viewModel.database;
         WebviewPanel webviewPanel = this.panel;
         AppDaoImpl appDao = (AppDaoImpl) appDatabase;
-        appDao.__db.assertNotSuspendingTransaction();
-        appDao.__db.beginTransaction();
+        appDao.roomDatabase.assertNotSuspendingTransaction();
+        appDao.roomDatabase.beginTransaction();
         try {
-            appDao.__updateAdapterOfWebviewPanel.handle(webviewPanel);
-            appDao.__db.setTransactionSuccessful();
+            appDao.panelUpdateAdapter.handle(webviewPanel);
+            appDao.roomDatabase.setTransactionSuccessful();
         } finally {
-            appDao.__db.endTransaction();
+            appDao.roomDatabase.endTransaction();
         }
         return Unit.INSTANCE;
     }

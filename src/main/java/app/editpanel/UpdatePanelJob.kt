@@ -1,6 +1,7 @@
 package app.editpanel
 
 import app.data.WebviewPanel
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,12 +9,14 @@ import kotlinx.coroutines.withContext
 class UpdatePanelJob(
     private val viewModel: EditPanelViewModel,
     private val panel: WebviewPanel,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
 
     /**
      * Runs the update on the IO dispatcher and returns only once it completes.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    suspend fun invoke() {
         withContext(Dispatchers.IO, UpdatePanelCoroutine(viewModel, panel, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,7 +2,7 @@ package app.panels;
 
 import android.content.DialogInterface;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 
 /**
  * Deletes the panel whose id was captured when the dialog was built.

@@ -8,7 +8,8 @@ class DeletePanelCoroutine2(
     private val viewModel: PanelsViewModel,
     private val panelId: Long
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    suspend operator fun invoke() {
         // Runs the deletion on the IO dispatcher; the caller suspends until it finishes.
         withContext(Dispatchers.IO) {
             (DeletePanelCoroutine(viewModel, panelId, null) as suspend CoroutineScope.() -> Unit).invoke(this)

@@ -8,7 +8,8 @@ import kotlinx.coroutines.withContext
 class EnableEditModeCoroutine(
     private val viewModel: PanelsViewModel
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    suspend operator fun invoke() {
         // Load the stored edit-mode entry off the main thread
         val savedPanel = withContext(Dispatchers.IO) {
            (GetEditModeCoroutine(viewModel, null) as suspend CoroutineScope.() -> EditMode?).invoke(this)

@@ -67,12 +67,12 @@ public final class PanelsViewModel extends AndroidViewModel {
         RoomSQLiteQuery webviewQuery = RoomSQLiteQuery.acquire("SELECT * from panel_table WHERE default_view = 1 LIMIT 1", 0);
         // The LiveData re-runs the query whenever panel_table is invalidated; false means the
         // query is not wrapped in a transaction.
-        defaultPanel = appDao.__db.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new WebviewPanelQuery(appDao, webviewQuery));
+        defaultPanel = appDao.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new WebviewPanelQuery(appDao, webviewQuery));
 
 
         AppDaoImpl appDaoEditMode = (AppDaoImpl) database;
         RoomSQLiteQuery editModeQuery = RoomSQLiteQuery.acquire("SELECT * from edit_mode_table LIMIT 1", 0);
-        editMode = appDaoEditMode.__db.getInvalidationTracker().createLiveData(new String[]{"edit_mode_table"}, false, new EditModeQueryCallable(appDaoEditMode,editModeQuery));
+        editMode = appDaoEditMode.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"edit_mode_table"}, false, new EditModeQueryCallable(appDaoEditMode,editModeQuery));
 
 
         AppDaoImpl appDaoList = ((AppDaoImpl) database);
@@ -80,7 +80,7 @@ public final class PanelsViewModel extends AndroidViewModel {
         RoomSQLiteQuery panelListQuery = RoomSQLiteQuery.acquire("SELECT * from panel_table ORDER BY panelId ASC", 0);
 
         // Observes the same table as defaultPanel, so one write to panel_table refreshes both.
-        panelList = appDaoList.__db.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new PanelListCallable(appDaoList, panelListQuery));
+        panelList = appDaoList.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new PanelListCallable(appDaoList, panelListQuery));
 
     }
 

@@ -87,9 +87,9 @@ public class KioskDatabaseTest {
         // Panels: insert two (the first default), update, reset defaults, delete.
         WebviewPanel first = new WebviewPanel(0, "Hall", "https://hall", "u", "p", true, "Basic Auth", true, false, true, false);
         WebviewPanel second = new WebviewPanel(0, "Roof", "http://roof", null, null, false, "Manual Login", false, true, false, true);
-        onIo(() -> impl.__db.runInTransaction(() -> {
-            impl.__insertionAdapterOfWebviewPanel.insert(first);
-            impl.__insertionAdapterOfWebviewPanel.insert(second);
+        onIo(() -> impl.roomDatabase.runInTransaction(() -> {
+            impl.insertionAdapterOfWebviewPanel.insert(first);
+            impl.insertionAdapterOfWebviewPanel.insert(second);
         }));
         await("two panels", () -> panels.getValue() != null && panels.getValue().size() == 2);
         WebviewPanel storedFirst = panels.getValue().get(0);
@@ -102,7 +102,7 @@ public class KioskDatabaseTest {
         assertFalse(panels.getValue().get(0).defaultView);
 
         WebviewPanel updated = new WebviewPanel(2, "Roof 2", "http://roof2", null, null, true, "Niagara 4", true, true, true, true);
-        onIo(() -> impl.__db.runInTransaction(() -> { impl.__updateAdapterOfWebviewPanel.handle(updated); }));
+        onIo(() -> impl.roomDatabase.runInTransaction(() -> { impl.panelUpdateAdapter.handle(updated); }));
         await("updated panel as default", () -> updated.equals(defaultPanel.getValue()));
 
         onIo(() -> dao.deletePanel(1));
@@ -113,9 +113,9 @@ public class KioskDatabaseTest {
         onIo(() -> dao.insertPassword(new SettingsPassword(0, "1234")));
         await("password 1234", () -> password.getValue() != null && "1234".equals(password.getValue().password));
         long passwordId = password.getValue().passwordId;
-        onIo(() -> impl.__db.runInTransaction(() -> { impl.__updateAdapterOfSettingsPassword.handle(new SettingsPassword(passwordId, "abcd")); }));
+        onIo(() -> impl.roomDatabase.runInTransaction(() -> { impl.passwordUpdateAdapter.handle(new SettingsPassword(passwordId, "abcd")); }));
         await("password abcd", () -> new SettingsPassword(passwordId, "abcd").equals(password.getValue()));
-        onIo(() -> impl.__db.runInTransaction(() -> {
+        onIo(() -> impl.roomDatabase.runInTransaction(() -> {
             SupportSQLiteStatement statement = impl.__preparedStmtOfClearPassword.acquire();
             statement.executeUpdateDelete();
             impl.__preparedStmtOfClearPassword.release(statement);

@@ -2,7 +2,7 @@ package app.activity.coroutines;
 
 import com.obbelix.linkscreenapp.activity.MainActivity;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Launches a coroutine in the scope of the activity's view model.

@@ -18,7 +18,8 @@ class AddPanelCoroutine(
     private val isLocked: Boolean,
     private val isPinned: Boolean
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    suspend operator fun invoke() {
         // 1. Prepare the Entity
         val panel = WebviewPanel().apply {
             this.name = label

@@ -45,16 +45,16 @@ public final class InsertPanelCoroutine extends SuspendLambda implements Functio
         AppDaoImpl appDao = (AppDaoImpl) this.viewModel.database;
         // Fails at once if the current thread is inside a suspending Room transaction, which this
         // blocking transaction must not nest into.
-        appDao.__db.assertNotSuspendingTransaction();
-        appDao.__db.beginTransaction();
+        appDao.roomDatabase.assertNotSuspendingTransaction();
+        appDao.roomDatabase.beginTransaction();
         try {
-            appDao.__insertionAdapterOfWebviewPanel.insert(this.panel);
+            appDao.insertionAdapterOfWebviewPanel.insert(this.panel);
             // Reached only if the insert did not throw, so a failed insert is rolled back.
-            appDao.__db.setTransactionSuccessful();
+            appDao.roomDatabase.setTransactionSuccessful();
         } finally {
             // Always runs, which commits or rolls back the transaction and releases it even when
             // insert throws.
-            appDao.__db.endTransaction();
+            appDao.roomDatabase.endTransaction();
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 class UpdateDefaultViewCoroutine(
     private val viewModel: AddPanelViewModel
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    suspend operator fun invoke() {
         // Only the clear step runs here on IO; no panel is marked default.
         withContext(Dispatchers.IO) {
             (ClearDefaultViewPanelsCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit).invoke(this)

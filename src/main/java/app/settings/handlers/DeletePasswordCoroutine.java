@@ -28,24 +28,24 @@ public final class DeletePasswordCoroutine extends SuspendLambda implements Func
         AppDaoImpl db = (AppDaoImpl) this.viewModel.database;
         // Room rejects this call while a suspending transaction is in progress, so this must not
         // run inside one.
-        db.__db.assertNotSuspendingTransaction();
+        db.roomDatabase.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = db.__preparedStmtOfClearPassword.acquire();
         // The statement is taken before the transaction begins. On a throw the transaction ends
         // without setTransactionSuccessful, so Room rolls it back. The statement is passed to
         // __preparedStmtOfClearPassword.release before the exception is rethrown.
-        db.__db.beginTransaction();
+        db.roomDatabase.beginTransaction();
         try
         {
             statement.executeUpdateDelete();
-            db.__db.setTransactionSuccessful();
+            db.roomDatabase.setTransactionSuccessful();
         }
         catch (Throwable t)
         {
-            db.__db.endTransaction();
+            db.roomDatabase.endTransaction();
             db.__preparedStmtOfClearPassword.release(statement);
             throw t;
         }
-        db.__db.endTransaction();
+        db.roomDatabase.endTransaction();
         // release the shared statement so it can be reused
         SharedSQLiteStatement sharedStatement = db.__preparedStmtOfClearPassword;
         sharedStatement.release(statement);
@@ -60,22 +60,22 @@ public final class DeletePasswordCoroutine extends SuspendLambda implements Func
         completion.getContext();
         ResultKt.throwOnFailure(unit);
         AppDaoImpl db = (AppDaoImpl) viewModel.database;
-        db.__db.assertNotSuspendingTransaction();
+        db.roomDatabase.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = db.__preparedStmtOfClearPassword.acquire();
 
-        db.__db.beginTransaction();
+        db.roomDatabase.beginTransaction();
         try
         {
             statement.executeUpdateDelete();
-            db.__db.setTransactionSuccessful();
+            db.roomDatabase.setTransactionSuccessful();
         }
         catch (Throwable t)
         {
-            db.__db.endTransaction();
+            db.roomDatabase.endTransaction();
             db.__preparedStmtOfClearPassword.release(statement);
             throw t;
         }
-        db.__db.endTransaction();
+        db.roomDatabase.endTransaction();
         // release the shared statement so it can be reused
         SharedSQLiteStatement sharedStatement = db.__preparedStmtOfClearPassword;
         sharedStatement.release(statement);

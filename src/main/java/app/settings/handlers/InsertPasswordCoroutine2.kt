@@ -2,12 +2,13 @@ package app.settings.handlers
 
 import app.data.EditMode
 import app.data.SettingsPassword
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
-class InsertPasswordCoroutine2(private val viewModel: SettingsViewModel, private val password: String) : suspend (CoroutineScope) -> Unit {
+class InsertPasswordCoroutine2(private val viewModel: SettingsViewModel, private val password: String, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 override suspend fun invoke(p1: CoroutineScope) {
     val editMode = viewModel.fetchEditMode()
     // Edit mode ends off either way: an existing entry is updated, otherwise a new one is

@@ -10,7 +10,7 @@ import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment;
 import java.util.Objects;
 
 import app.data.SettingsPassword;
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener
                         Intrinsics.checkParameterIsNotNull(passwordEntity, "password");
                         // The update runs in viewModelScope, so clearing the view model before it
                         // finishes cancels it.
-                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new UpdatePasswordCoroutine(viewModel, passwordEntity), 3, null);
+                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new UpdatePasswordCoroutine(viewModel, passwordEntity, null), 3, null);
                         return Unit.INSTANCE;
                     }
 

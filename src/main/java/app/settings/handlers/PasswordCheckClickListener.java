@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

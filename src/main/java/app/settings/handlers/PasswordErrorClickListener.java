@@ -11,7 +11,7 @@ import androidx.navigation.Navigation;
 import com.obbelix.linkscreenapp.R;
 import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -10,7 +10,7 @@ import com.obbelix.linkscreenapp.fragment.settings.SettingsFragment;
 
 import java.util.Objects;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,7 +51,7 @@ public final class PasswordSetClickListener implements View.OnClickListener
                         String passwordValue = newPassword;
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkParameterIsNotNull(passwordValue, "password");
-                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new InsertPasswordCoroutine2(viewModel, passwordValue), 3, null);
+                        CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new InsertPasswordCoroutine2(viewModel, passwordValue, null), 3, null);
                         // "Password set." appears as soon as the insert is launched, before it
                         // completes.
                         Snackbar snackbar = Snackbar.make(holder.rootView, "Password set.", 0);

@@ -1,11 +1,12 @@
 package app.settings.handlers
 
 import app.data.SettingsPassword
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UpdatePasswordCoroutine(private val viewModel: SettingsViewModel, private val password: SettingsPassword) : suspend (CoroutineScope) -> Unit {
+class UpdatePasswordCoroutine(private val viewModel: SettingsViewModel, private val password: SettingsPassword, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 override suspend fun invoke(p1: CoroutineScope) {
     val mode = viewModel.fetchEditMode()
     // Edit mode, when an entry exists, is switched off before the password changes.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Writes passwordEntity's current fields through __updateAdapterOfSettingsPassword inside one transaction.
+ * Writes passwordEntity's current fields through passwordUpdateAdapter inside one transaction.
  */
 @DebugMetadata(
         c = "com.obbelix.linkscreenapp.fragment.settings.SettingsViewModel$updatePassword$2",
@@ -31,18 +31,18 @@ public final class UpdatePasswordCoroutine2 extends SuspendLambda implements Fun
         AppDaoImpl dao = (AppDaoImpl) this.viewModel.database;
         // Room rejects this call while a suspending transaction is in progress, so this must not
         // run inside one.
-        dao.__db.assertNotSuspendingTransaction();
-        dao.__db.beginTransaction();
+        dao.roomDatabase.assertNotSuspendingTransaction();
+        dao.roomDatabase.beginTransaction();
         // finally always ends the transaction. If setTransactionSuccessful is not reached, Room
         // rolls the update back and the exception propagates.
         try
         {
-            dao.__updateAdapterOfSettingsPassword.handle(password);
-            dao.__db.setTransactionSuccessful();
+            dao.passwordUpdateAdapter.handle(password);
+            dao.roomDatabase.setTransactionSuccessful();
         }
         finally
         {
-            dao.__db.endTransaction();
+            dao.roomDatabase.endTransaction();
         }
         return Unit.INSTANCE;
     }
@@ -57,16 +57,16 @@ public final class UpdatePasswordCoroutine2 extends SuspendLambda implements Fun
         completion.getContext();
         ResultKt.throwOnFailure(unit);
         AppDaoImpl dao = (AppDaoImpl) viewModel.database;
-        dao.__db.assertNotSuspendingTransaction();
-        dao.__db.beginTransaction();
+        dao.roomDatabase.assertNotSuspendingTransaction();
+        dao.roomDatabase.beginTransaction();
         try
         {
-            dao.__updateAdapterOfSettingsPassword.handle(password);
-            dao.__db.setTransactionSuccessful();
+            dao.passwordUpdateAdapter.handle(password);
+            dao.roomDatabase.setTransactionSuccessful();
         }
         finally
         {
-            dao.__db.endTransaction();
+            dao.roomDatabase.endTransaction();
         }
         return unit;
     }

@@ -3,8 +3,6 @@ package com.obbelix.linkscreenapp;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.panel.databinding.PanelListBindingImpl;
@@ -12,6 +10,9 @@ import app.panel.databinding.WebviewPanelItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Returns bindings for the two layouts in INTERNAL_LAYOUT_ID_LOOKUP and null for every other

@@ -32,9 +32,9 @@ import app.activity.coroutines.DisableEditModeJob
 import app.activity.coroutines.InsertPasswordJob
 import app.activity.coroutines.MainActivityViewModel
 import app.activity.coroutines.ViewModelFactory
-import app.coroutines.decodePublicKey
-import app.coroutines.getBrandText
-import app.coroutines.hideKeyboard
+import app.util.common.ext.decodePublicKey
+import app.util.common.ext.getBrandText
+import app.utils.shared.helpers.hideKeyboard
 import kotlinx.coroutines.launch
 import unnamed.ActivityWatcher
 import unnamed.ReminderKeys

@@ -2,19 +2,19 @@ package com.obbelix.linkscreenapp.database;
 
 import android.content.Context;
 
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-
 import app.data.AppDaoImpl;
 import app.data.AppDatabase;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class KioskDatabase_Impl extends KioskDatabase {
     public volatile AppDatabase _panelDao;

@@ -13,7 +13,7 @@ import com.obbelix.linkscreenapp.R;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 
 public final class HelpFragment extends Fragment {
 

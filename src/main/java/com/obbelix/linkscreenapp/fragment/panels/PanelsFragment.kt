@@ -35,8 +35,8 @@ import app.panels.PanelClickListenerHolder
 import app.panels.PanelsAdapter
 import app.panels.PanelsViewModel
 import app.panels.PanelsViewModelFactory
-import app.coroutines.confirmWithPassword
-import app.coroutines.hideKeyboard
+import app.utils.shared.helpers.confirmWithPassword
+import app.utils.shared.helpers.hideKeyboard
 import kotlinx.coroutines.launch
 
 class PanelsFragment : Fragment() {

@@ -42,12 +42,12 @@ import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.database.KioskDatabase
 
 import app.dialog.PasswordRangeFilter
-import app.coroutines.confirmWithPassword
-import app.coroutines.hideKeyboard
-import app.coroutines.installPackage
-import app.coroutines.isValidSignature
-import app.coroutines.isVersionValid
-import app.coroutines.requestPermission
+import app.utils.shared.helpers.confirmWithPassword
+import app.utils.shared.helpers.hideKeyboard
+import app.receiver.installPackage
+import app.receiver.isValidSignature
+import app.receiver.isVersionValid
+import app.utils.shared.helpers.requestPermission
 import app.settings.handlers.NavigatePanelsClickListener
 import app.settings.handlers.PasswordCheckClickListener
 import app.settings.handlers.SettingsViewModel
@@ -278,6 +278,7 @@ class SettingsFragment : Fragment() {
                     // Access must already be granted for every device found. Otherwise this click
                     // ends in IllegalStateException.
                     device.init()
+
                     val partitions = device.partitions
 
                     try {

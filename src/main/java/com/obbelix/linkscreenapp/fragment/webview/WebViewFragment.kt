@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import app.coroutines.hideKeyboard
+import app.utils.shared.helpers.hideKeyboard
 import app.webview.args.WebViewFragmentArgs
 import com.google.android.material.snackbar.Snackbar
 import com.obbelix.linkscreenapp.R

@@ -56,7 +56,7 @@ class PanelsFragmentTest {
     }
 
     private fun start(vararg panels: WebviewPanel) {
-        db { dao -> panels.forEach { dao.__insertionAdapterOfWebviewPanel.insert(it) } }
+        db { dao -> panels.forEach { dao.insertionAdapterOfWebviewPanel.insert(it) } }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -141,7 +141,7 @@ class PanelsFragmentTest {
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("one row left") { list.childCount == 1 }
         assertEquals("boiler", row(0).title.text.toString())
-        assertEquals(listOf(2L), db { dao -> dao.__db.query("SELECT panelId FROM panel_table", null).use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } } })
+        assertEquals(listOf(2L), db { dao -> dao.roomDatabase.query("SELECT panelId FROM panel_table", null).use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } } })
     }
 
     @Test

@@ -21,9 +21,9 @@ import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.coroutines.installPackage
-import app.coroutines.isValidSignature
-import app.coroutines.isVersionValid
+import app.receiver.installPackage
+import app.receiver.isValidSignature
+import app.receiver.isVersionValid
 import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.activity.MainActivity
 import com.obbelix.linkscreenapp.database.KioskDatabase

@@ -31,7 +31,7 @@ import app.panels.addpanel.AddPanelViewModel;
 import app.panels.addpanel.AddPanelViewModelFactory;
 import app.panels.addpanel.UpdateDefaultViewCoroutine;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 
 import java.util.Objects;
 
@@ -59,7 +59,9 @@ public final class AddPanelFragment extends Fragment {
       KioskDatabase.Companion companion = KioskDatabase.companion;
       AppDatabase panelDao = companion.getDatabase(application).panelDao();
       ViewModelProvider.Factory factory = new AddPanelViewModelFactory(panelDao, application);
+
       AddPanelViewModel addPanelViewModel = new ViewModelProvider(this, factory).get(AddPanelViewModel.class);
+
       Button previewButton = (Button) root.findViewById(R.id.preview_button);
       Button addPanelButton = (Button) root.findViewById(R.id.add_panel_button);
       EditText panelNameField = (EditText) root.findViewById(R.id.panel_name);

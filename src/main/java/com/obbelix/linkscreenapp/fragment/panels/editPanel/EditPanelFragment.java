@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.obbelix.linkscreenapp.R;
 import com.obbelix.linkscreenapp.database.KioskDatabase;
 
-import app.coroutines.CoroutineUtilsKt;
+import app.utils.shared.helpers.CoroutineUtilsKt;
 import app.data.AppDatabase;
 import app.data.WebviewPanel;
 import app.editpanel.EditPanelFragmentArgs;
@@ -171,7 +171,7 @@ public final class EditPanelFragment extends Fragment {
                     // launched in scope.
                     if (panelDefaultView.isChecked()) {
                         CoroutineUtilsKt.launch(editPanelViewModel.scope, null, null,
-                                new UpdateDefaultViewJob(editPanelViewModel), 3, null);
+                                new UpdateDefaultViewJob(editPanelViewModel, null), 3, null);
                         SharedPreferences sp = requireActivity().getSharedPreferences("DefaultPanel",
                                 Context.MODE_PRIVATE);
                         SharedPreferences.Editor spe = sp.edit();
@@ -192,7 +192,7 @@ public final class EditPanelFragment extends Fragment {
                     panel.forceResponsive = forceResponsiveToggle.isChecked();
                     panel.enableZoom = enableZoomToggle.isChecked();
                     CoroutineUtilsKt.launch(editPanelViewModel.scope, null, null,
-                            new UpdatePanelJob(editPanelViewModel, panel), 3, null);
+                            new UpdatePanelJob(editPanelViewModel, panel, null), 3, null);
                     NavController controller = Navigation.findNavController(view);
                     // Returns to the panel list immediately after launching the jobs, without
                     // waiting for them to finish.

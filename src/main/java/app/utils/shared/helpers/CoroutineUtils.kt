@@ -1,9 +1,7 @@
-package app.coroutines
+package app.utils.shared.helpers
 
 import android.app.AlertDialog
 import android.content.Context
-import android.os.Build
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -17,9 +15,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import java.security.KeyFactory
-import java.security.PublicKey
-import java.security.spec.X509EncodedKeySpec
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -72,8 +67,3 @@ fun requestPermission(permission: String, fragment: Fragment) {
         .create()
         .show()
 }
-
-fun String.decodePublicKey(): PublicKey =
-    KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.decode(this, Base64.DEFAULT)))
-
-fun getBrandText(): String = Build.BRAND

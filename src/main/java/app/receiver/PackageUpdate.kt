@@ -1,4 +1,4 @@
-package app.coroutines
+package app.receiver
 
 import android.app.PendingIntent
 import android.content.Context
