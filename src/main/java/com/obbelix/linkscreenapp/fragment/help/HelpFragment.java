@@ -29,6 +29,7 @@ public final class HelpFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // mark the base lifecycle call as made
         super.onDestroyView();
     }
 
