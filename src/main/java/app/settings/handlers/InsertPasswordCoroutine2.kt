@@ -8,8 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
-class InsertPasswordCoroutine2(private val viewModel: SettingsViewModel, private val password: String, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-override suspend fun invoke(p1: CoroutineScope) {
+suspend fun insertPasswordCoroutine2(viewModel: SettingsViewModel, password: String) {
     val editMode = viewModel.fetchEditMode()
     // Edit mode ends off either way: an existing entry is updated, otherwise a new one is
     // inserted.
@@ -32,4 +31,8 @@ override suspend fun invoke(p1: CoroutineScope) {
         (InsertPasswordCoroutine(viewModel, newPassword, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
 }
+
+/** The launch block Java starts as `new InsertPasswordCoroutine2(viewModel, password, null)`. */
+class InsertPasswordCoroutine2(private val viewModel: SettingsViewModel, private val password: String, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = insertPasswordCoroutine2(viewModel, password)
 }

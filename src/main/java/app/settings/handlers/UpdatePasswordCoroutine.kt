@@ -6,8 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UpdatePasswordCoroutine(private val viewModel: SettingsViewModel, private val password: SettingsPassword, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-override suspend fun invoke(p1: CoroutineScope) {
+suspend fun updatePasswordCoroutine(viewModel: SettingsViewModel, password: SettingsPassword){
     val mode = viewModel.fetchEditMode()
     // Edit mode, when an entry exists, is switched off before the password changes.
     mode?.value = false
@@ -16,4 +15,8 @@ override suspend fun invoke(p1: CoroutineScope) {
         (UpdatePasswordCoroutine2(viewModel, password, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
 }
+
+/** The launch block Java starts as `new UpdatePasswordCoroutine(viewModel, password, null)`. */
+class UpdatePasswordCoroutine(private val viewModel: SettingsViewModel, private val password: SettingsPassword, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = updatePasswordCoroutine(viewModel, password)
 }

@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity() {
         // only for a stored password longer than 3 characters.
         val passwordLength = currentSettings?.password?.length ?: 0
         if (passwordLength > 3) {
-            mainActivityViewModel.scope.launch{DisableEditModeJob(mainActivityViewModel).invoke(this)}
+            mainActivityViewModel.scope.launch{DisableEditModeJob(mainActivityViewModel).invoke()}
         }
         super.onStop()
     }
