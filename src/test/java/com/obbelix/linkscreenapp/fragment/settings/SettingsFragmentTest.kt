@@ -24,9 +24,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.receiver.installPackage
 import app.receiver.isValidSignature
 import app.receiver.isVersionValid
+import com.obbelix.linkscreenapp.Kit
 import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.activity.MainActivity
-import com.obbelix.linkscreenapp.database.KioskDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,23 +53,17 @@ class SettingsFragmentTest {
 
     @Before
     fun start() {
-        KioskDatabase.instance = null
+        Kit.reset()
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT, 60000)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Kit.start().get()
         nav = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
     @After
-    fun close() {
-        KioskDatabase.instance?.close()
-        KioskDatabase.instance = null
-    }
+    fun close() = Kit.reset()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(1500) { if (check()) return; idle(); Thread.sleep(10) }
-        assertTrue("timed out", check())
-    }
+    private fun idle() = Kit.idle()
+    private fun waitUntil(check: () -> Boolean) = Kit.await("settings state", check)
 
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
     private fun promptShown() = ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && it.findViewById<View>(R.id.dialog_password_edittext) != null } == true
