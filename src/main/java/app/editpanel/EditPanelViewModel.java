@@ -19,7 +19,7 @@ import kotlinx.coroutines.JobKt;
 public final class EditPanelViewModel extends AndroidViewModel {
     public final AppDatabase database;
     public Job job;
-    public final CoroutineScope scope;
+    public final CoroutineScope uiScope;
 
     public EditPanelViewModel(AppDatabase database, Application application) {
         super(application);
@@ -30,7 +30,7 @@ public final class EditPanelViewModel extends AndroidViewModel {
         Job createdJob = this.job = JobKt.Job(null);
         // The scope's context combines the main dispatcher with createdJob, which is the same
         // object onCleared passes on.
-        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(createdJob));
+        this.uiScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(createdJob));
     }
 
     /**

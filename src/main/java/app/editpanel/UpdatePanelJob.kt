@@ -15,8 +15,12 @@ class UpdatePanelJob(
 
     /**
      * Runs the update on the IO dispatcher and returns only once it completes.
+     * A default panel first clears the other defaults in the same step.
      */
     suspend fun invoke() {
-        withContext(Dispatchers.IO, UpdatePanelCoroutine(viewModel, panel, null) as suspend CoroutineScope.() -> Unit)
+        withContext(Dispatchers.IO) {
+            if (panel.defaultView) (ClearDefaultViewPanelsCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+            (UpdatePanelCoroutine(viewModel, panel, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
     }
 }

@@ -38,6 +38,8 @@ class AddPanelCoroutine(
 
         // 2. Insert it off the main thread
         withContext(Dispatchers.IO) {
+            // A new default first clears the others, in the same step as the insert
+            if (isDefault) (ClearDefaultViewPanelsCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit).invoke(this)
             (InsertPanelCoroutine(viewModel, panel, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }

@@ -50,9 +50,8 @@ public final class PasswordChangeClickListener implements View.OnClickListener
                 // The old password is read before setPassword overwrites it. It is then handed to
                 // confirmWithPassword together with the save action.
                 String password = entity.password;
-                // The entity changes in memory at once, but the database write happens only when
+                // The entity changes, in memory and in the database, only when
                 // passwordSaveAction is invoked by confirmWithPassword.
-                entity.setPassword(newPassword);
                 class PasswordSaveAction extends Lambda<Unit> implements Function0<Unit>
                 {
                     @Override
@@ -61,6 +60,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener
                         SettingsPassword passwordEntity = PasswordChangeClickListener.this.passwordEntity;
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkParameterIsNotNull(passwordEntity, "password");
+                        passwordEntity.setPassword(newPassword);
                         // The update runs in viewModelScope, so clearing the view model before it
                         // finishes cancels it.
                         CoroutineUtilsKt.launch(viewModel.viewModelScope, null, null, new UpdatePasswordCoroutine(viewModel, passwordEntity, null), 3, null);

@@ -480,6 +480,7 @@ class SettingsFragment : Fragment() {
                     // First check permissions
                     if (!Settings.System.canWrite(requireContext())) {
                         requestPermission(Manifest.permission.WRITE_SETTINGS, this)
+                        return@OnClickListener
                     } else {
                         Settings.System.putInt(
                             application.contentResolver,

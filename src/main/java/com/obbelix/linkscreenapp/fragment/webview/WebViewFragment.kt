@@ -1,6 +1,7 @@
 package com.obbelix.linkscreenapp.fragment.webview
 
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -164,6 +165,12 @@ class WebViewFragment : Fragment() {
                 noInternet = false
                 view.loadUrl(url)
                 return false
+            }
+
+            // Only an error of the load now starting counts, so a reload after a lost connection recovers.
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                noInternet = false
+                super.onPageStarted(view, url, favicon)
             }
 
             override fun onReceivedHttpAuthRequest(

@@ -29,6 +29,8 @@ class PanelFormsTest {
     private fun panels() = Kit.rows("SELECT panel_name, panel_url, panel_username, panel_password, panel_connection_type, " +
         "use_keypad, view_in_dekstop_mode, force_responsive, enable_zoom, panelId FROM panel_table")
 
+    private fun defaults() = Kit.rows("SELECT panel_name FROM panel_table WHERE default_view = 1").map { it[0] }
+
     private fun MainActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
     private fun MainActivity.shows(text: String) = text in Kit.texts(window.decorView)
@@ -70,6 +72,25 @@ class PanelFormsTest {
     }
 
     @Test
+    fun aSavedDefaultIsTheOnlyOneAndARefusedAddClearsNothing() {
+        val a = openAdd()
+        Kit.exec("INSERT INTO panel_table VALUES (7, 'Boiler', 'https://host/ord', 'admin', 'pw', 1, 'Niagara 4', 1, 0, 0, 1)")
+        for (n in 1..4) {
+            a.type(R.id.panel_name, "D$n"); a.type(R.id.panel_url, "host")
+            a.click(R.id.panel_default_view)
+            a.click(R.id.add_panel_button)
+            Kit.await("D$n saved") { panels().size == n + 1 && Kit.screen(a) == R.id.nav_panels }
+            assertEquals(listOf("D$n"), defaults())
+            Kit.nav(a).navigate(R.id.action_nav_panels_to_addPanelFragment); Kit.idle()
+        }
+        a.click(R.id.panel_default_view)
+        a.click(R.id.add_panel_button)
+        Kit.await("name asked") { a.shows("Please enter panel name. ") }
+        repeat(5) { Kit.idle(); Thread.sleep(40) }
+        assertEquals(listOf("D4"), defaults())
+    }
+
+    @Test
     fun editOpensFilledAndUpdateSaves() {
         val a = openEdit()
         val password = a.findViewById<EditText>(R.id.panel_password)
@@ -78,6 +99,16 @@ class PanelFormsTest {
         a.type(R.id.panel_name, "Chiller")
         a.click(R.id.update_button)
         Kit.await("updated") { panels() == listOf(listOf("Chiller") + stored.drop(1) + "7") && Kit.screen(a) == R.id.nav_panels }
+        repeat(3) {
+            Kit.exec("UPDATE panel_table SET default_view = 0")
+            Kit.exec("INSERT OR REPLACE INTO panel_table VALUES (8, 'Pump', 'https://pump', '', '', 1, 'Manual Login', 0, 0, 0, 0)")
+            Kit.nav(a).navigate(EditPanelDirections("Chiller", "https://host/ord", "admin", "pw", false, 7L, "Niagara 4", true, false, false, true, null))
+            Kit.idle()
+            a.click(R.id.panel_default_view)
+            a.click(R.id.update_button)
+            Kit.await("default saved") { Kit.screen(a) == R.id.nav_panels && "Chiller" in defaults() }
+            assertEquals(listOf("Chiller"), defaults())
+        }
     }
 
     @Test

@@ -8,8 +8,11 @@ import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.hardware.usb.UsbManager
 import android.media.AudioManager
 import android.os.Looper
 import android.os.Process
@@ -126,9 +129,13 @@ class SettingsFragmentTest {
         assertTrue(snackbars().contains("Password should be minimum 3 characters long."))
         save("abcd", "abce")
         assertTrue(snackbars().contains("Your password and confirmation password do not match."))
+        save("tablet7", "tablet7")
+        waitUntil { promptShown() }
+        dialog().getButton(BUTTON_NEGATIVE).performClick()
+        val before = f.settingsViewModel.editMode.value
         save("abcd", "abcd")
         answer("link1234")
-        waitUntil { stored(f) == "abcd" }
+        waitUntil { f.settingsViewModel.editMode.value.let { it !== before && it?.password == "abcd" } }
         f.v<View>(R.id.remove_password_button).performClick()
         answer("abcd")
         waitUntil { f.settingsViewModel.editMode.value == null }
@@ -171,14 +178,17 @@ class SettingsFragmentTest {
             f.v<View>(R.id.set_sleep_time_button).performClick()
             return Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT)
         }
-        assertEquals(300000, set("5", 0))
-        assertEquals(10000, set("5", 1))
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
-        assertEquals(10000, set("7", 0))
+        fun allow(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, mode)
+        allow(AppOpsManager.MODE_ERRORED)
+        assertEquals(60000, set("7", 0))
+        assertTrue(snackbars().none { "has been set" in it })
         dialog().getButton(BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        allow(AppOpsManager.MODE_ALLOWED)
+        assertEquals(300000, set("5", 0))
+        assertEquals(10000, set("5", 1))
     }
 
     @Test
@@ -203,6 +213,9 @@ class SettingsFragmentTest {
     fun usbUpdateWithoutStickSaysSo() {
         unlocked().v<View>(R.id.update_trigger).performClick()
         assertTrue(snackbars().contains("No USB stick connected."))
+        val attached = app.packageManager.queryIntentActivities(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED), PackageManager.GET_META_DATA).single().activityInfo
+        assertEquals(MainActivity::class.java.name, attached.name)
+        assertEquals(R.xml.device_filter, attached.metaData.getInt(UsbManager.ACTION_USB_DEVICE_ATTACHED))
     }
 
     @Test

@@ -48,6 +48,24 @@ class WebViewScreenTest {
     }
 
     @Test
+    fun aPanelRecoversAfterALostConnection() = listOf("Manual Login", "Niagara AX").forEach { type ->
+        val a = open(type)
+        val web = a.findViewById<WebViewWithKeypad>(R.id.web_view)
+        val shadow = shadowOf(web)
+        fun load(error: Boolean): Int {
+            shadow.webViewClient.onPageStarted(web, "https://host/ord", null)
+            if (error) shadow.webViewClient.onReceivedError(web, -2, "net::ERR_INTERNET_DISCONNECTED", "https://host/ord")
+            shadow.webViewClient.onPageFinished(web, "https://host/ord")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+            return shadow.reloadInvocations
+        }
+        val reloads = load(true)
+        assertEquals(type, View.VISIBLE, a.findViewById<View>(R.id.whitescreen_view).visibility)
+        assertEquals(type, reloads, load(false))
+        assertEquals(type, View.GONE, a.findViewById<View>(R.id.whitescreen_view).visibility)
+    }
+
+    @Test
     fun controlsSwitchTheKeypadHideAfterTenSecondsAndReturnToPanels() {
         val a = open("Manual Login")
         val web = a.findViewById<WebViewWithKeypad>(R.id.web_view)

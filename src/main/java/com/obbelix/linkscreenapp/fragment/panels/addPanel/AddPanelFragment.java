@@ -100,11 +100,11 @@ public final class AddPanelFragment extends Fragment {
             int usernameLength = panelUsernameField.getText().toString().length();
             int passwordLength = panelPasswordField.getText().toString().length();
             // This runs before any field is checked. So with the switch on, the default view is
-            // updated and "isFlag" is written even if a snackbar then rejects the input. commit()
+            // flagged in "isFlag" even if a snackbar then rejects the input; the other panels lose
+            // their default only in the save (AddPanelCoroutine). commit()
             // writes synchronously.
             if (defaultViewSwitch.isChecked()) {
                AddPanelViewModel model = addPanelViewModel;
-               CoroutineUtilsKt.launch(model.scope, null, null, new UpdateDefaultViewCoroutine(model), 3, null);
                SharedPreferences sharedPreferences = AddPanelFragment.this.requireActivity().getSharedPreferences("DefaultPanel", 0);
                SharedPreferences.Editor editor = sharedPreferences.edit();
                editor.putBoolean("isFlag", true);

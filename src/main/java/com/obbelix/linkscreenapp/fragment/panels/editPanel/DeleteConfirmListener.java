@@ -32,7 +32,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // Reads the id through the args holder shared with the click listener that built the
         // dialog.
         long panelId = clickListener.argsRef.element.getPanelId();
-        CoroutineUtilsKt.launch(viewModel.scope, null, null, new DeletePanelJob(viewModel, panelId, null), 3, null);
+        CoroutineUtilsKt.launch(viewModel.uiScope, null, null, new DeletePanelJob(viewModel, panelId, null), 3, null);
         Navigation.findNavController(this.view).navigate(R.id.action_editPanelFragment_to_nav_panels, new Bundle(), null);
     }
 }

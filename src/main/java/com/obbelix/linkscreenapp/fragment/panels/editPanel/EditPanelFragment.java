@@ -167,11 +167,9 @@ public final class EditPanelFragment extends Fragment {
                     // is launched.
                     WebviewPanel panel = new WebviewPanel(0L, null, null, null, null, false, null, false, false,
                             false, false, 2047);
-                    // The default-view job is launched before the panel update, and both are
-                    // launched in scope.
+                    // UpdatePanelJob clears the other defaults in the same step as the update; it is
+                    // launched in uiScope.
                     if (panelDefaultView.isChecked()) {
-                        CoroutineUtilsKt.launch(editPanelViewModel.scope, null, null,
-                                new UpdateDefaultViewJob(editPanelViewModel, null), 3, null);
                         SharedPreferences sp = requireActivity().getSharedPreferences("DefaultPanel",
                                 Context.MODE_PRIVATE);
                         SharedPreferences.Editor spe = sp.edit();
@@ -191,7 +189,7 @@ public final class EditPanelFragment extends Fragment {
                     panel.viewInDesktopMode = desktopModeToggle.isChecked();
                     panel.forceResponsive = forceResponsiveToggle.isChecked();
                     panel.enableZoom = enableZoomToggle.isChecked();
-                    CoroutineUtilsKt.launch(editPanelViewModel.scope, null, null,
+                    CoroutineUtilsKt.launch(editPanelViewModel.uiScope, null, null,
                             new UpdatePanelJob(editPanelViewModel, panel, null), 3, null);
                     NavController controller = Navigation.findNavController(view);
                     // Returns to the panel list immediately after launching the jobs, without
