@@ -99,7 +99,7 @@ public class KioskDatabaseTest {
 
         onIo(dao::resetDefaultViews);
         await("no default panel", () -> defaultPanel.getValue() == null);
-        assertFalse(panels.getValue().get(0).defaultView);
+        await("panel list without default", () -> !panels.getValue().get(0).defaultView);
 
         WebviewPanel updated = new WebviewPanel(2, "Roof 2", "http://roof2", null, null, true, "Niagara 4", true, true, true, true);
         onIo(() -> impl.roomDatabase.runInTransaction(() -> { impl.panelUpdateAdapter.handle(updated); }));

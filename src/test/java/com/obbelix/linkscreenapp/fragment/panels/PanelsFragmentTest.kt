@@ -7,9 +7,13 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import app.data.AppDaoImpl
+import app.data.EditMode
+import app.data.SettingsPassword
 import app.data.WebviewPanel
 import app.panels.PanelsAdapter
+import app.panels.PanelsViewModel
 import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.activity.MainActivity
 import com.obbelix.linkscreenapp.database.KioskDatabase
@@ -55,8 +59,15 @@ class PanelsFragmentTest {
         fail("timed out waiting for $what")
     }
 
+    /** A later start: password and edit mode (off) stored, enabled just now, so no start-up write races the test's. */
     private fun start(vararg panels: WebviewPanel) {
-        db { dao -> panels.forEach { dao.insertionAdapterOfWebviewPanel.insert(it) } }
+        db { dao ->
+            panels.forEach { dao.insertionAdapterOfWebviewPanel.insert(it) }
+            dao.insertPassword(SettingsPassword(1, "link1234")); dao.insertEditMode(EditMode(1, false))
+        }
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("DefaultPassword", 0).edit().putBoolean("isFlag", true).commit()
+        app.getSharedPreferences("EditMode", 0).edit().putLong("editModeTime", System.currentTimeMillis()).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -73,7 +84,8 @@ class PanelsFragmentTest {
     /** Started and settled: rows laid out and the stored edit mode (off) observed, so the menu shows. */
     private fun startSettled(vararg panels: WebviewPanel) {
         start(*panels)
-        waitFor("rows and edit mode") { list.childCount == panels.size && fragment.hasOptionsMenu() }
+        val model = ViewModelProvider(fragment).get(PanelsViewModel::class.java)
+        waitFor("rows, password and edit mode") { list.childCount == panels.size && model.password.value != null && fragment.hasOptionsMenu() }
     }
 
     private fun enterPassword(password: String) {
