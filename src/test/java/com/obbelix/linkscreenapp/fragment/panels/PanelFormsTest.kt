@@ -2,6 +2,7 @@ package com.obbelix.linkscreenapp.fragment.panels
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PanelFormsTest {
@@ -85,7 +87,8 @@ class PanelFormsTest {
         }
         a.click(R.id.panel_default_view)
         a.click(R.id.add_panel_button)
-        Kit.await("name asked") { a.shows("Please enter panel name. ") }
+        // The clock moves on, so a snackbar still leaving from before can make way.
+        Kit.await("name asked") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); a.shows("Please enter panel name. ") }
         repeat(5) { Kit.idle(); Thread.sleep(40) }
         assertEquals(listOf("D4"), defaults())
     }
