@@ -11,6 +11,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Steps the screen tests share. */
 object Kit {
@@ -28,6 +29,18 @@ object Kit {
         fail("timed out waiting for: $what")
     }
 
+    /** Waits as [await] does while the main looper's clock moves on, so a message still leaving makes way for the next. */
+    fun awaitShown(what: String, done: () -> Boolean) =
+        await(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
+
+    /**
+     * Moves the clock past two long snackbars (2.75 s each) and their exits, so none is left on screen.
+     * Material holds a snackbar that queues behind another only weakly, and a GC then loses it;
+     * after this the next message shows at once. [reset] runs it too, as a test's last one would
+     * otherwise stay current into the next test, whose looper no longer has its timeout.
+     */
+    fun messagesGone() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+
     private fun db() = KioskDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
 
     fun rows(sql: String): List<List<String?>> = db().query(sql).use { c ->
@@ -37,6 +50,7 @@ object Kit {
     fun exec(sql: String) = db().execSQL(sql)
 
     fun reset() {
+        messagesGone()
         KioskDatabase.instance?.close()
         KioskDatabase.instance = null
     }

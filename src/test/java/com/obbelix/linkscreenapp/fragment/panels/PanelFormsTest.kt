@@ -2,7 +2,6 @@ package com.obbelix.linkscreenapp.fragment.panels
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PanelFormsTest {
@@ -63,12 +61,13 @@ class PanelFormsTest {
     fun addReportsTheFirstMissingFieldAndSavesNothing() {
         val a = openAdd()
         a.click(R.id.add_panel_button)
-        Kit.await("name asked") { a.shows("Please enter panel name. ") }
+        Kit.awaitShown("name asked") { a.shows("Please enter panel name. ") }
+        Kit.messagesGone()
         a.type(R.id.panel_name, "Boiler"); a.type(R.id.panel_url, "host")
         a.click(R.id.radio_niagara_4)
         a.type(R.id.panel_username, "admin")
         a.click(R.id.add_panel_button)
-        Kit.await("password asked") { a.shows("Please enter login password. ") }
+        Kit.awaitShown("password asked") { a.shows("Please enter login password. ") }
         repeat(5) { Kit.idle(); Thread.sleep(40) }
         assertTrue(Kit.screen(a) == R.id.addPanelFragment && panels().isEmpty())
     }
@@ -87,8 +86,7 @@ class PanelFormsTest {
         }
         a.click(R.id.panel_default_view)
         a.click(R.id.add_panel_button)
-        // The clock moves on, so a snackbar still leaving from before can make way.
-        Kit.await("name asked") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); a.shows("Please enter panel name. ") }
+        Kit.awaitShown("name asked") { a.shows("Please enter panel name. ") }
         repeat(5) { Kit.idle(); Thread.sleep(40) }
         assertEquals(listOf("D4"), defaults())
     }

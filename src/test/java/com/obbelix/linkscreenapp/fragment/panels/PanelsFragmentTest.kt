@@ -14,12 +14,13 @@ import app.data.SettingsPassword
 import app.data.WebviewPanel
 import app.panels.PanelsAdapter
 import app.panels.PanelsViewModel
+import com.obbelix.linkscreenapp.Kit
 import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.activity.MainActivity
 import com.obbelix.linkscreenapp.database.KioskDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,9 @@ class PanelsFragmentTest {
         KioskDatabase.instance = null
     }
 
+    @After
+    fun close() = Kit.reset()
+
     private fun <T> db(block: (AppDaoImpl) -> T): T {
         var result: T? = null
         thread { result = block(KioskDatabase.getDatabase(RuntimeEnvironment.getApplication()).panelDao() as AppDaoImpl) }.join()
@@ -50,14 +54,7 @@ class PanelsFragmentTest {
     private fun panel(id: Long, name: String, default: Boolean = false) =
         WebviewPanel(id, name, "http://$name.local", "user", "pw", default, "Basic Auth", false, false, false, false)
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = Kit.awaitShown(what, condition)
 
     /** A later start: password and edit mode (off) stored, enabled just now, so no start-up write races the test's. */
     private fun start(vararg panels: WebviewPanel) {
@@ -119,8 +116,7 @@ class PanelsFragmentTest {
     fun editModeActionWithRightPasswordTurnsItOnForFiveMinutes() {
         startSettled()
         enterPassword("link1234")
-        waitFor("edit mode on") { storedEditMode() == true }
-        assertTrue(snackbarText()!!.startsWith("Edit mode enabled."))
+        waitFor("edit mode on and said") { storedEditMode() == true && snackbarText()?.startsWith("Edit mode enabled.") == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         waitFor("edit mode off after 5 minutes") { storedEditMode() == false }
     }

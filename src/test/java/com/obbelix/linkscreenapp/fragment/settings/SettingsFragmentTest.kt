@@ -95,10 +95,10 @@ class SettingsFragmentTest {
             if (v.id == R.id.snackbar_text) out += (v as TextView).text.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         walk(activity.window.decorView)
         return out
     }
+    private fun said(text: String) = Kit.awaitShown(text) { text in snackbars() }
 
     @Test
     fun entryWithRightPasswordStays() {
@@ -121,14 +121,15 @@ class SettingsFragmentTest {
     fun setChangeAndRemovePasswordReachTheDatabase() {
         val f = unlocked()
         fun save(a: String, b: String) {
+            Kit.messagesGone()
             f.v<EditText>(R.id.set_password_edittext).setText(a)
             f.v<EditText>(R.id.confirm_password_edittext).setText(b)
             f.v<View>(R.id.set_new_password_button).performClick()
         }
         save("ab", "ab")
-        assertTrue(snackbars().contains("Password should be minimum 3 characters long."))
+        said("Password should be minimum 3 characters long.")
         save("abcd", "abce")
-        assertTrue(snackbars().contains("Your password and confirmation password do not match."))
+        said("Your password and confirmation password do not match.")
         save("tablet7", "tablet7")
         waitUntil { promptShown() }
         dialog().getButton(BUTTON_NEGATIVE).performClick()
@@ -182,6 +183,7 @@ class SettingsFragmentTest {
             .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, mode)
         allow(AppOpsManager.MODE_ERRORED)
         assertEquals(60000, set("7", 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(snackbars().none { "has been set" in it })
         dialog().getButton(BUTTON_POSITIVE).performClick()
         idle()
@@ -212,7 +214,7 @@ class SettingsFragmentTest {
     @Test
     fun usbUpdateWithoutStickSaysSo() {
         unlocked().v<View>(R.id.update_trigger).performClick()
-        assertTrue(snackbars().contains("No USB stick connected."))
+        said("No USB stick connected.")
         val attached = app.packageManager.queryIntentActivities(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED), PackageManager.GET_META_DATA).single().activityInfo
         assertEquals(MainActivity::class.java.name, attached.name)
         assertEquals(R.xml.device_filter, attached.metaData.getInt(UsbManager.ACTION_USB_DEVICE_ATTACHED))
