@@ -24,7 +24,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,13 +36,8 @@ import kotlin.concurrent.thread
 class PanelsFragmentTest {
     private lateinit var activity: MainActivity
 
-    @Before
-    fun freshDatabase() {
-        KioskDatabase.instance = null
-    }
-
-    @After
-    fun close() = Kit.reset()
+    @Before @After
+    fun freshDatabase() = Kit.reset()
 
     private fun <T> db(block: (AppDaoImpl) -> T): T {
         var result: T? = null
@@ -65,11 +59,10 @@ class PanelsFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("DefaultPassword", 0).edit().putBoolean("isFlag", true).commit()
         app.getSharedPreferences("EditMode", 0).edit().putLong("editModeTime", System.currentTimeMillis()).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Kit.start().get()
     }
 
-    private val navController get() =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private val navController get() = Kit.nav(activity)
     private val fragment get() =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as PanelsFragment
@@ -90,7 +83,7 @@ class PanelsFragmentTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_password_edittext).setText(password)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Kit.idle()
     }
 
     @Test
