@@ -99,8 +99,8 @@ public final class PasswordCheckListener implements DialogInterface.OnClickListe
                     // Show the password dialog again
                     PasswordCheckListener listener = (PasswordCheckListener) this.owner;
                     // hideView is not passed on, so the new dialog gets its keyboard-hiding view
-                    // from confirmWithPassword.
-                    CoroutineUtilsKt.confirmWithPassword(listener.expectedPassword, listener.action, listener.snackbarView, listener.snackbarMessage, listener.context);
+                    // from confirmAndRun.
+                    CoroutineUtilsKt.confirmAndRun(listener.expectedPassword, listener.action, listener.snackbarView, listener.snackbarMessage, listener.context);
                     return;
                 }
             }

@@ -48,10 +48,10 @@ public final class PasswordChangeClickListener implements View.OnClickListener
             {
                 SettingsPassword entity = this.passwordEntity;
                 // The old password is read before setPassword overwrites it. It is then handed to
-                // confirmWithPassword together with the save action.
+                // confirmAndRun together with the save action.
                 String password = entity.password;
                 // The entity changes, in memory and in the database, only when
-                // passwordSaveAction is invoked by confirmWithPassword.
+                // passwordSaveAction is invoked by confirmAndRun.
                 class PasswordSaveAction extends Lambda<Unit> implements Function0<Unit>
                 {
                     @Override
@@ -77,7 +77,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener
                 Intrinsics.checkExpressionValueIsNotNull(root2, "root");
                 final Context context = this.holder.fragment.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-                CoroutineUtilsKt.confirmWithPassword(password, passwordSaveAction, root2, msg, context);
+                CoroutineUtilsKt.confirmAndRun(password, passwordSaveAction, root2, msg, context);
             }
         }
         else

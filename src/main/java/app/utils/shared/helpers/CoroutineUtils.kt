@@ -45,7 +45,7 @@ fun hideKeyboard(fragment: Fragment) {
  * Asks for [password]; a right entry runs [action] and shows [message] in a Snackbar on [view],
  * a wrong one shows the error dialog of PasswordCheckListener.
  */
-fun confirmWithPassword(password: String, action: () -> Unit, view: View, message: String, context: Context) {
+fun confirmAndRun(password: String, action: () -> Unit, view: View, message: String, context: Context) {
     val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_password_prompt, null)
     val input = dialogView.findViewById<EditText>(R.id.dialog_password_edittext)
     AlertDialog.Builder(context)

@@ -35,7 +35,7 @@ import app.panels.PanelClickListenerHolder
 import app.panels.PanelsAdapter
 import app.panels.PanelsViewModel
 import app.panels.PanelsViewModelFactory
-import app.utils.shared.helpers.confirmWithPassword
+import app.utils.shared.helpers.confirmAndRun
 import app.utils.shared.helpers.hideKeyboard
 import kotlinx.coroutines.launch
 
@@ -219,7 +219,7 @@ class PanelsFragment : Fragment() {
             PanelListObserver(adapter)
         )
 
-        // The root view is kept because onOptionsItemSelected passes it to confirmWithPassword.
+        // The root view is kept because onOptionsItemSelected passes it to confirmAndRun.
         frgmntRoot = binding.root
         return binding.root
     }
@@ -269,9 +269,9 @@ class PanelsFragment : Fragment() {
                     val handle = Handler()
                     handle.postDelayed(ViewModelStarter(mainActivity), 300000)
                 }
-                // editModeFn is handed to confirmWithPassword together with the stored password, so
+                // editModeFn is handed to confirmAndRun together with the stored password, so
                 // enabling does not happen directly here.
-                confirmWithPassword(password, editModeFn, frgmntRoot, "Edit mode enabled. Edit mode will be disabled automatically disabled in 5 minutes. ", requireContext())
+                confirmAndRun(password, editModeFn, frgmntRoot, "Edit mode enabled. Edit mode will be disabled automatically disabled in 5 minutes. ", requireContext())
                 true
             }
             else -> false

@@ -42,7 +42,7 @@ import com.obbelix.linkscreenapp.R
 import com.obbelix.linkscreenapp.database.KioskDatabase
 
 import app.dialog.PasswordRangeFilter
-import app.utils.shared.helpers.confirmWithPassword
+import app.utils.shared.helpers.confirmAndRun
 import app.utils.shared.helpers.hideKeyboard
 import app.receiver.installPackage
 import app.receiver.isValidSignature
@@ -234,7 +234,7 @@ class SettingsFragment : Fragment() {
             // Read inside the click so it is the latest value delivered to PasswordObserver, not
             // the one at view creation.
             val password = keyword.element
-            confirmWithPassword(password, {
+            confirmAndRun(password, {
                 val viewModel = settingsViewModel
                 viewModel.viewModelScope.launch {
                     deletePasswordCoroutine2(viewModel)
