@@ -2,6 +2,7 @@ package com.obbelix.linkscreenapp.fragment.webview
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -179,6 +180,11 @@ class WebViewFragment : Fragment() {
                 host: String?,
                 realm: String?
             ) {
+                // The stored credentials go only to the panel's own host
+                if (!host.equals(Uri.parse(URL).host, ignoreCase = true)) {
+                    handler?.cancel()
+                    return
+                }
                 handler?.proceed(args.panelUsername, args.panelPassword)
             }
 
@@ -341,6 +347,8 @@ class WebViewFragment : Fragment() {
         }
         reloadTimer = null
         controlsTimer = null
+        subWebView?.destroy()
+        subWebView = null
         webView!!.destroy()
         hideKeyboard(this)
         super.onDestroyView()
@@ -348,10 +356,14 @@ class WebViewFragment : Fragment() {
 
     override fun onStart() {
         (requireActivity() as AppCompatActivity).supportActionBar?.show()
+        // A panel, unlike a preview, is shown full screen, also when the screen comes back
+        if (!WebViewFragmentArgs.fromBundle(requireArguments()).preview) (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         super.onStart()
     }
 
     override fun onStop() {
+        // The other screens have the action bar
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
         hideKeyboard(this)
         super.onStop()
     }
@@ -361,6 +373,7 @@ class WebViewFragment : Fragment() {
             subLayout!!.visibility = View.GONE
             subLayout!!.removeView(subWebView)
             subWebView?.onPause()
+            subWebView?.destroy()
             subWebView = null
             webView!!.requestFocus()
             webView!!.reload()

@@ -38,9 +38,13 @@ class WebViewScreenTest {
             assertTrue(userAgentString, userAgentString.contains("Windows NT 10.0"))
         }
         var credentials: Pair<String?, String?>? = null
-        shadow.webViewClient.onReceivedHttpAuthRequest(web, object : HttpAuthHandler() {
+        fun ask(host: String) = shadow.webViewClient.onReceivedHttpAuthRequest(web, object : HttpAuthHandler() {
             override fun proceed(username: String?, password: String?) { credentials = username to password }
-        }, "host", "realm")
+            override fun cancel() { credentials = null to null }
+        }, host, "realm")
+        ask("other-host")
+        assertEquals(null to null, credentials)
+        ask("host")
         assertEquals("admin" to "pa'ss", credentials)
         web.loadUrl("https://host/login")
         shadow.webViewClient.onPageFinished(web, "https://host/login")
@@ -68,6 +72,7 @@ class WebViewScreenTest {
     @Test
     fun controlsSwitchTheKeypadHideAfterTenSecondsAndReturnToPanels() {
         val a = open("Manual Login")
+        assertFalse(a.supportActionBar!!.isShowing)
         val web = a.findViewById<WebViewWithKeypad>(R.id.web_view)
         fun inputType() = EditorInfo().also { web.onCreateInputConnection(it) }.inputType
         assertEquals(InputType.TYPE_CLASS_NUMBER, inputType())
@@ -80,5 +85,6 @@ class WebViewScreenTest {
         assertEquals(View.VISIBLE, controls.visibility)
         a.findViewById<View>(R.id.panels_button).performClick()
         Kit.await("panels") { Kit.screen(a) == R.id.nav_panels }
+        assertTrue(a.supportActionBar!!.isShowing)
     }
 }
