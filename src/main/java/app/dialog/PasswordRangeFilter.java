@@ -40,7 +40,7 @@ public final class PasswordRangeFilter implements InputFilter {
         Intrinsics.checkParameterIsNotNull(dest, "dest");
         try {
             // Get the current value of the text
-            String newVal = dest.toString() + source.toString();
+            String newVal = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
             // Check if the current value is within the range
             int value = Integer.parseInt(newVal);
             int min = this.minValue;

@@ -520,6 +520,8 @@ class SettingsFragment : Fragment() {
     inner class UpdateInstallTask : AsyncTask<UpdatePackage, Int?, Void>() {
         val progressDialog: ProgressDialog
         var updatePackage: UpdatePackage? = null
+        // Set when the copy off the stick fails, so the partial file is not checked
+        var copyFailed = false
 
         override fun doInBackground(vararg updatePackages: UpdatePackage): Void? {
             val now: Long = System.currentTimeMillis()
@@ -555,6 +557,7 @@ class SettingsFragment : Fragment() {
                 entryReader.close()
             } catch (ioException: IOException) {
                 Log.e("USB COPY", "error copying!", ioException)
+                copyFailed = true
             }
             Log.d("USB COPY", "copy time: " + (System.currentTimeMillis() - now))
             return null
@@ -565,6 +568,11 @@ class SettingsFragment : Fragment() {
          * second; installation happens only when both pass.
          */
         override fun onPostExecute(aVoid: Void?) {
+            if (copyFailed) {
+                progressDialog.setMessage("Error! USB was removed during installation. Tap to dismiss dialog.")
+                progressDialog.setCancelable(true)
+                return
+            }
             // Get the update file APK
             val updateFile = File(updatePackage!!.tempFile!!.absolutePath)
             try {

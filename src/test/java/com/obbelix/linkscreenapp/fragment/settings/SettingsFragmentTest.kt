@@ -174,7 +174,7 @@ class SettingsFragmentTest {
     fun sleepTimerWritesScreenOffTimeoutOrAsksForPermission() {
         val f = unlocked()
         fun set(value: String, unit: Int): Int {
-            f.v<EditText>(R.id.set_sleep_edittext).setText(value)
+            f.v<EditText>(R.id.set_sleep_edittext).text.let { it.replace(0, it.length, value) }
             f.v<Spinner>(R.id.sleep_time_spinner).setSelection(unit)
             f.v<View>(R.id.set_sleep_time_button).performClick()
             return Settings.System.getInt(app.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT)
@@ -191,6 +191,7 @@ class SettingsFragmentTest {
         allow(AppOpsManager.MODE_ALLOWED)
         assertEquals(300000, set("5", 0))
         assertEquals(10000, set("5", 1))
+        assertEquals(90000, set("90", 1))
     }
 
     @Test
