@@ -78,7 +78,6 @@ class MainActivity : AppCompatActivity() {
         mAdminComponentName =  ComponentName(applicationContext, InnonAppAdminReceiver::class.java)
         mDevicePolicyManager = getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
 
-        mDevicePolicyManager.removeActiveAdmin(mAdminComponentName)
 
         ActivityWatcher(this, null)
         val passwordObserver = Observer<SettingsPassword?> { newPassword ->
@@ -192,6 +191,11 @@ class MainActivity : AppCompatActivity() {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(closeDialogReceiver)
+        super.onDestroy()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         // hideKeyboard needs a view, so a new View is used when nothing has focus.
         val currentFocus = this.currentFocus ?: View(this)
@@ -215,7 +219,7 @@ class MainActivity : AppCompatActivity() {
             }
             setUserRestriction(
                         UserManager.DISALLOW_FACTORY_RESET,
-                        !restrict
+                        restrict
                     )
             setUserRestriction(
                 UserManager.DISALLOW_ADD_USER,
@@ -241,7 +245,7 @@ class MainActivity : AppCompatActivity() {
                 mDevicePolicyManager.setSystemUpdatePolicy(mAdminComponentName, null)
             }
             setHomeLauncherPreferred(restrict)
-            val disableKeyguard = !restrict
+            val disableKeyguard = restrict
 
             mDevicePolicyManager.setKeyguardDisabled(mAdminComponentName, disableKeyguard)
         }

@@ -2,9 +2,12 @@ package com.obbelix.linkscreenapp.activity
 
 import android.Manifest
 import android.app.admin.DeviceAdminReceiver
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.UserManager
 import com.google.android.material.navigation.NavigationView
 import com.obbelix.linkscreenapp.InnonAppAdminReceiver
 import com.obbelix.linkscreenapp.Kit
@@ -14,6 +17,7 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +40,20 @@ class MainActivityTest {
         assertEquals(listOf(R.id.nav_panels, R.id.nav_settings, R.id.nav_help), (0 until menu.size()).map { menu.getItem(it).itemId })
         assertEquals("Device not branded. Please contact support.", ShadowToast.getTextOfLatestToast())
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun lockdownKeepsItsAdminAndForbidsFactoryResetUntilReleased() {
+        val admin = ComponentName(app, InnonAppAdminReceiver::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        shadowOf(controller.get().getSystemService(DevicePolicyManager::class.java)).setDeviceOwner(admin)
+        val a = controller.setup().get()
+        assertTrue(a.mDevicePolicyManager.isAdminActive(admin))
+        fun factoryReset() = a.getSystemService(UserManager::class.java).hasUserRestriction(UserManager.DISALLOW_FACTORY_RESET)
+        a.applyDeviceOwnerPolicies(true, true)
+        assertTrue(factoryReset())
+        a.applyDeviceOwnerPolicies(false, true)
+        assertFalse(factoryReset())
     }
 
     @Test
