@@ -77,6 +77,10 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
          this.editButton.setOnClickListener(this.editButtonListener);
          this.deleteButton.setOnClickListener(this.deleteButtonListener);
       }
+      // Before a panel is set there is nothing to show.
+      if(panel == null) {
+         return;
+      }
       if(panelDirty != 0L) {
          // The icon shows only for the default panel. GONE also removes the space it would take.
          this.icon.setVisibility(panel.defaultView ? View.VISIBLE : View.GONE);

@@ -91,6 +91,9 @@ class PanelsFragmentTest {
         startSettled(panel(1, "lobby"), panel(2, "boiler"))
         assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("lobby", "boiler"), (0..1).map { row(it).title.text.toString() })
+        val early = list.adapter!!.onCreateViewHolder(list, 0) as PanelsAdapter.PanelViewHolder
+        early.binding.executePendingBindings()
+        assertEquals("", early.binding.title.text.toString())
     }
 
     @Test
