@@ -47,8 +47,7 @@ public final class AppDaoImpl implements AppDatabase {
             throw error;
         }
         roomDatabase.endTransaction();
-        SharedSQLiteStatement resetStatement = this.__preparedStmtOfResetDefaultViews;
-        resetStatement.release(statement);
+        this.__preparedStmtOfResetDefaultViews.release(statement);
     }
 
     public void deletePanel(long panelId) {
@@ -65,8 +64,7 @@ public final class AppDaoImpl implements AppDatabase {
             // Here both outcomes share this finally block, so endTransaction() and the release run
             // even when the delete throws.
             roomDatabase.endTransaction();
-            SharedSQLiteStatement deleteStatement = __preparedStmtOfDeletePanel;
-            deleteStatement.release(statement);
+            __preparedStmtOfDeletePanel.release(statement);
         }
     }
 
@@ -76,9 +74,8 @@ public final class AppDaoImpl implements AppDatabase {
         return this.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"settings_password_table"}, false, new Callable() {
             @Override
             public Object call() {
-                RoomDatabase database = AppDaoImpl.this.roomDatabase;
                 SettingsPassword password = null;
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "passwordId");
                     int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_password");
@@ -345,9 +342,8 @@ public final class AppDaoImpl implements AppDatabase {
         // This query is released in the finally block below, so each call builds a fresh one.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from edit_mode_table LIMIT 1", 0);
         roomDatabase.assertNotSuspendingTransaction();
-        RoomDatabase database = roomDatabase;
         EditMode editMode = null;
-        Cursor cursor = DBUtil.query(database, query, false, null);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editModeId");
             int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "edit_mode");

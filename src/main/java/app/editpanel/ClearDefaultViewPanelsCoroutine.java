@@ -1,6 +1,5 @@
 package app.editpanel;
 
-import app.data.AppDaoImpl;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +28,7 @@ public final class ClearDefaultViewPanelsCoroutine extends SuspendLambda impleme
         Unit unit = Unit.INSTANCE;
         // Unit is never a failure value, so this check cannot throw here.
         ResultKt.throwOnFailure(unit);
-        ((AppDaoImpl) viewModel.database).resetDefaultViews();
+        viewModel.database.resetDefaultViews();
         return unit;
     }
 
@@ -37,7 +36,7 @@ public final class ClearDefaultViewPanelsCoroutine extends SuspendLambda impleme
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure passed in as the resume value before the database is touched.
         ResultKt.throwOnFailure(result);
-        ((AppDaoImpl) viewModel.database).resetDefaultViews();
+        viewModel.database.resetDefaultViews();
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,5 @@
 package app.editpanel;
 
-import app.data.AppDaoImpl;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +29,7 @@ public final class DeletePanelCoroutine extends SuspendLambda implements Functio
         completion.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
-        ((AppDaoImpl) viewModel.database).deletePanel(panelId);
+        viewModel.database.deletePanel(panelId);
         return unit;
     }
 
@@ -38,7 +37,7 @@ public final class DeletePanelCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         // A failure given as the resume value is rethrown before deletePanel runs.
         ResultKt.throwOnFailure(result);
-        ((AppDaoImpl) viewModel.database).deletePanel(this.panelId);
+        viewModel.database.deletePanel(this.panelId);
         return Unit.INSTANCE;
     }
 

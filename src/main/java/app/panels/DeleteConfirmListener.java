@@ -13,7 +13,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		PanelsViewModel viewModel = this.viewModel;
 		long panelId = this.panelId;
 		// The delete is launched in the view model's coroutine scope rather than run inline in the
 		// click.

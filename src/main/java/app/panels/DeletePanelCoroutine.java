@@ -41,8 +41,8 @@ public final class DeletePanelCoroutine extends SuspendLambda implements Functio
 	}
 
 	@Override
-	public final Object invoke(CoroutineScope scopev, Continuation<? super Unit> completion) {
-		return ((DeletePanelCoroutine) (Continuation) this.create(scopev, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+		return ((DeletePanelCoroutine) (Continuation) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	public DeletePanelCoroutine(PanelsViewModel viewModel, long panelId, Continuation completion) {

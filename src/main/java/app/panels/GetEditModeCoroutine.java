@@ -40,8 +40,8 @@ public final class GetEditModeCoroutine extends SuspendLambda implements Functio
 	}
 
 	@Override
-	public final Object invoke(CoroutineScope scopev, Continuation<? super EditMode> completion) {
-		return ((GetEditModeCoroutine) (Continuation) this.create(scopev, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(CoroutineScope value, Continuation<? super EditMode> completion) {
+		return ((GetEditModeCoroutine) (Continuation) this.create(value, completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	public GetEditModeCoroutine(PanelsViewModel viewModel, Continuation completion) {

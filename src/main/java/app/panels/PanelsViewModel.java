@@ -59,7 +59,7 @@ public final class PanelsViewModel extends AndroidViewModel {
         this.database = database;
 
 
-        this.password = ((AppDaoImpl) database).getPassword();
+        this.password = database.getPassword();
 
         AppDaoImpl appDao = (AppDaoImpl) database;
         // LIMIT 1 means defaultPanel carries at most one panel even if several rows have
@@ -70,17 +70,15 @@ public final class PanelsViewModel extends AndroidViewModel {
         defaultPanel = appDao.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new WebviewPanelQuery(appDao, webviewQuery));
 
 
-        AppDaoImpl appDaoEditMode = (AppDaoImpl) database;
         RoomSQLiteQuery editModeQuery = RoomSQLiteQuery.acquire("SELECT * from edit_mode_table LIMIT 1", 0);
-        editMode = appDaoEditMode.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"edit_mode_table"}, false, new EditModeQueryCallable(appDaoEditMode,editModeQuery));
+        editMode = appDao.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"edit_mode_table"}, false, new EditModeQueryCallable(appDao,editModeQuery));
 
 
-        AppDaoImpl appDaoList = ((AppDaoImpl) database);
         // Ordering by panelId keeps the list order stable between emissions.
         RoomSQLiteQuery panelListQuery = RoomSQLiteQuery.acquire("SELECT * from panel_table ORDER BY panelId ASC", 0);
 
         // Observes the same table as defaultPanel, so one write to panel_table refreshes both.
-        panelList = appDaoList.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new PanelListCallable(appDaoList, panelListQuery));
+        panelList = appDao.roomDatabase.getInvalidationTracker().createLiveData(new String[]{"panel_table"}, false, new PanelListCallable(appDao, panelListQuery));
 
     }
 

@@ -1,6 +1,5 @@
 package app.panels;
 
-import app.data.AppDaoImpl;
 import app.data.EditMode;
 
 import kotlin.ResultKt;
@@ -45,7 +44,7 @@ final class UpdateEditModeCoroutine extends SuspendLambda implements Function2<C
     public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure, before any database write happens.
         ResultKt.throwOnFailure(result);
-        ((AppDaoImpl) this.viewModel.database).updateEditMode(this.editMode);
+        this.viewModel.database.updateEditMode(this.editMode);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,6 @@ package app.activity.coroutines;
 import androidx.navigation.ui.AppBarConfiguration;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 // Always answers false; the supplied function is never invoked.
 public final class AlwaysFalseCallback implements AppBarConfiguration.OnNavigateUpListener {
@@ -16,7 +15,6 @@ public final class AlwaysFalseCallback implements AppBarConfiguration.OnNavigate
     @Override
     public final boolean onNavigateUp() {
         Boolean result = Boolean.FALSE;
-        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
         return result;
     }
 }

@@ -21,8 +21,7 @@ public final class EditModeFetcher extends SuspendLambda implements Function2<Co
     public final MainActivityViewModel viewModel;
 
     @Override
-    public final Object invoke(CoroutineScope value, Continuation<? super EditMode> continuation) {
-        Continuation completion = (Continuation) continuation;
+    public final Object invoke(CoroutineScope value, Continuation<? super EditMode> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         MainActivityViewModel model = viewModel;
         completion.getContext();

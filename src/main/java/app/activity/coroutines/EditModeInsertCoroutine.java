@@ -25,8 +25,7 @@ public final class EditModeInsertCoroutine extends SuspendLambda implements Func
     public final Ref.ObjectRef editModeRef;
 
     @Override
-    public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-        Continuation completion = (Continuation) continuation;
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         MainActivityViewModel model = this.viewModel;
         Ref.ObjectRef ref = this.editModeRef;

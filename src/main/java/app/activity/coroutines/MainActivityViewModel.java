@@ -16,7 +16,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
@@ -47,7 +46,6 @@ public final class MainActivityViewModel extends AndroidViewModel {
         // The job must exist before the scope is built from it, and onCleared() later acts on this same
         // job.
         this.job = JobKt.Job(null);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(this.job));
         // Read once here; the cast means any AppDatabase other than AppDaoImpl fails with
         // ClassCastException.
@@ -68,8 +66,7 @@ public final class MainActivityViewModel extends AndroidViewModel {
         private final EditMode editMode;
 
         @Override
-        public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-            Continuation completion = (Continuation) continuation;
+        public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
             Intrinsics.checkParameterIsNotNull(completion, "completion");
             MainActivityViewModel viewModel = MainActivityViewModel.this;
             EditMode mode = editMode;

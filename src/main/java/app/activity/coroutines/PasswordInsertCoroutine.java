@@ -24,8 +24,7 @@ public final class PasswordInsertCoroutine extends SuspendLambda implements Func
     public final SettingsPassword passwordEntity;
 
     @Override
-    public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-        Continuation completion = (Continuation) continuation;
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
         MainActivityViewModel model = this.viewModel;
         SettingsPassword password = this.passwordEntity;

@@ -1,6 +1,5 @@
 package app.panels.addpanel;
 
-import app.data.AppDaoImpl;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -43,7 +42,7 @@ public final class ClearDefaultViewPanelsCoroutine extends SuspendLambda impleme
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume before the database is touched.
         ResultKt.throwOnFailure(result);
-        ((AppDaoImpl) this.viewModel.database).resetDefaultViews();
+        this.viewModel.database.resetDefaultViews();
         return Unit.INSTANCE;
     }
 

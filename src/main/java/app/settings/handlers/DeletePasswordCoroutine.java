@@ -1,6 +1,5 @@
 package app.settings.handlers;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.AppDaoImpl;
@@ -47,8 +46,7 @@ public final class DeletePasswordCoroutine extends SuspendLambda implements Func
         }
         db.roomDatabase.endTransaction();
         // release the shared statement so it can be reused
-        SharedSQLiteStatement sharedStatement = db.__preparedStmtOfClearPassword;
-        sharedStatement.release(statement);
+        db.__preparedStmtOfClearPassword.release(statement);
         return Unit.INSTANCE;
     }
 
@@ -77,8 +75,7 @@ public final class DeletePasswordCoroutine extends SuspendLambda implements Func
         }
         db.roomDatabase.endTransaction();
         // release the shared statement so it can be reused
-        SharedSQLiteStatement sharedStatement = db.__preparedStmtOfClearPassword;
-        sharedStatement.release(statement);
+        db.__preparedStmtOfClearPassword.release(statement);
         // invoke never suspends; it returns Unit once the work is done.
         return unit;
     }

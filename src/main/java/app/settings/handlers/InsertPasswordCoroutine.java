@@ -1,6 +1,5 @@
 package app.settings.handlers;
 
-import app.data.AppDaoImpl;
 import app.data.AppDatabase;
 import app.data.SettingsPassword;
 import kotlin.ResultKt;
@@ -33,7 +32,7 @@ public final class InsertPasswordCoroutine extends SuspendLambda implements Func
         // The entity is held by reference, so field changes made after construction but before
         // this runs are what gets inserted.
         SettingsPassword password = this.passwordEntity;
-        ((AppDaoImpl) db).insertPassword(password);
+        db.insertPassword(password);
         return Unit.INSTANCE;
     }
 
@@ -45,7 +44,7 @@ public final class InsertPasswordCoroutine extends SuspendLambda implements Func
         completion.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
-        ((AppDaoImpl) viewModel.database).insertPassword(password);
+        viewModel.database.insertPassword(password);
         // invoke never suspends; it performs the insert directly and returns Unit.
         return unit;
     }

@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.data.AppDaoImpl;
 import app.data.AppDatabase;
 import app.data.EditMode;
 import app.data.SettingsPassword;
@@ -49,7 +48,7 @@ public final class SettingsViewModel extends AndroidViewModel
         this.viewModelScope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(this.job));
         // editMode holds the SettingsPassword LiveData returned by getPassword, fetched once when
         // the view model is built.
-        editMode = ((AppDaoImpl) database).getPassword();
+        editMode = database.getPassword();
     }
 
     @DebugMetadata(c = "com.obbelix.linkscreenapp.fragment.settings.SettingsViewModel$getEditMode$2",
@@ -60,7 +59,7 @@ public final class SettingsViewModel extends AndroidViewModel
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            return ((AppDaoImpl) database).getEditMode();
+            return database.getEditMode();
         }
 
         @Override
@@ -70,7 +69,7 @@ public final class SettingsViewModel extends AndroidViewModel
             completion.getContext();
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
-            return ((AppDaoImpl) viewModel.database).getEditMode();
+            return viewModel.database.getEditMode();
         }
 
         @Override
@@ -103,7 +102,7 @@ public final class SettingsViewModel extends AndroidViewModel
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            ((AppDaoImpl) database).updateEditMode(mode);
+            database.updateEditMode(mode);
             return Unit.INSTANCE;
         }
 
@@ -115,7 +114,7 @@ public final class SettingsViewModel extends AndroidViewModel
             completion.getContext();
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
-            ((AppDaoImpl) viewModel.database).updateEditMode(editMode);
+            viewModel.database.updateEditMode(editMode);
             return unit;
         }
 

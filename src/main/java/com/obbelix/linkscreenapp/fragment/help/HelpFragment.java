@@ -19,9 +19,8 @@ public final class HelpFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // reuse the stored view model or create and store a new one
-        SupportViewModel helpViewModel = new ViewModelProvider(this, factory).get(SupportViewModel.class);
+        SupportViewModel helpViewModel = new ViewModelProvider(this).get(SupportViewModel.class);
         // With attachToRoot false the view is returned unattached to the container.
         View root = inflater.inflate(R.layout.fragment_help, container, false);
         return root;
