@@ -10,7 +10,7 @@ class DeletePanelJob(
     private val panelId: Long,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Suspends the caller until the delete finishes on the IO dispatcher.

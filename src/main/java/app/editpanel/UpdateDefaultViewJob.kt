@@ -9,7 +9,7 @@ class UpdateDefaultViewJob(
     private val viewModel: EditPanelViewModel,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Clears default-view panels on the IO dispatcher, suspending until done.

@@ -11,7 +11,7 @@ class UpdatePanelJob(
     private val panel: WebviewPanel,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * Runs the update on the IO dispatcher and returns only once it completes.

@@ -8,7 +8,7 @@ class DeletePanelCoroutine2(
     private val viewModel: PanelsViewModel,
     private val panelId: Long
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // Runs the deletion on the IO dispatcher; the caller suspends until it finishes.
         withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class DisableEditModeCoroutine(
     private val viewModel: PanelsViewModel
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // Load the stored edit-mode entry off the main thread
         val savedPanel = withContext(Dispatchers.IO) {

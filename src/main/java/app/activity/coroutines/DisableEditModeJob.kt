@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class DisableEditModeJob(
     private val manager: MainActivityViewModel
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend fun invoke() {
 
         val editMode = withContext(Dispatchers.IO, EditModeFetcher(manager, null) as suspend CoroutineScope.() -> EditMode?)

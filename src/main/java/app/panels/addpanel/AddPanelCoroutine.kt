@@ -18,7 +18,7 @@ class AddPanelCoroutine(
     private val isLocked: Boolean,
     private val isPinned: Boolean
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // 1. Prepare the Entity
         val panel = WebviewPanel().apply {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class UpdateDefaultViewCoroutine(
     private val viewModel: AddPanelViewModel
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // Only the clear step runs here on IO; no panel is marked default.
         withContext(Dispatchers.IO) {

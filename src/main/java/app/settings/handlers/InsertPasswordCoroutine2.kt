@@ -34,5 +34,5 @@ suspend fun insertPasswordCoroutine2(viewModel: SettingsViewModel, password: Str
 
 /** The launch block Java starts as `new InsertPasswordCoroutine2(viewModel, password, null)`. */
 class InsertPasswordCoroutine2(private val viewModel: SettingsViewModel, private val password: String, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = insertPasswordCoroutine2(viewModel, password)
+    override suspend fun invoke(scope: CoroutineScope) = insertPasswordCoroutine2(viewModel, password)
 }

@@ -18,5 +18,5 @@ suspend fun updatePasswordCoroutine(viewModel: SettingsViewModel, password: Sett
 
 /** The launch block Java starts as `new UpdatePasswordCoroutine(viewModel, password, null)`. */
 class UpdatePasswordCoroutine(private val viewModel: SettingsViewModel, private val password: SettingsPassword, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = updatePasswordCoroutine(viewModel, password)
+    override suspend fun invoke(scope: CoroutineScope) = updatePasswordCoroutine(viewModel, password)
 }
