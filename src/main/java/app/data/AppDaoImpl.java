@@ -61,8 +61,8 @@ public final class AppDaoImpl implements AppDatabase {
             statement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
         } finally {
-            // Here both outcomes share this finally block, so endTransaction() and the release run
-            // even when the delete throws.
+            // Both outcomes share this finally block, so endTransaction() and the release run even when
+            // the delete throws.
             roomDatabase.endTransaction();
             __preparedStmtOfDeletePanel.release(statement);
         }

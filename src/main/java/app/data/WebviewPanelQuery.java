@@ -13,12 +13,12 @@ import androidx.room.util.DBUtil;
  * only the first row is read.
  */
 public class WebviewPanelQuery implements Callable<WebviewPanel> {
-  public final AppDaoImpl __database;
+  public final AppDaoImpl dao;
 
   public final RoomSQLiteQuery query;
 
-  public WebviewPanelQuery(AppDaoImpl __database, RoomSQLiteQuery query) {
-    this.__database = __database;
+  public WebviewPanelQuery(AppDaoImpl dao, RoomSQLiteQuery query) {
+    this.dao = dao;
     this.query = query;
   }
 
@@ -33,7 +33,7 @@ public class WebviewPanelQuery implements Callable<WebviewPanel> {
   @Override
   public WebviewPanel call() {
     WebviewPanel _result = null;
-    final Cursor _cursor = DBUtil.query(__database.roomDatabase, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.roomDatabase, query, false, null);
     try {
       // Column indexes are looked up by name before any row is read. The names must match the
       // stored column names exactly as written here.

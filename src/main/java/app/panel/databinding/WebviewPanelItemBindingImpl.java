@@ -47,8 +47,8 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
       this.deleteButtonListener = new OnClickCallback(this, 2);
       this.optionsButtonListener = new OnClickCallback(this, 3);
       synchronized(this) {
-         // 32 is bit 0x20, the initial-bind bit. executeBindings() attaches the click listeners
-         // only when that bit is set.
+         // 32 is 0x20, the initial-bind bit. executeBindings() attaches the click listeners only when that
+         // bit is set.
          this.mDirtyFlags = 32L;
       }
 
@@ -102,8 +102,8 @@ public class WebviewPanelItemBindingImpl extends WebviewPanelItemBinding impleme
    public void setEditHandler(ItemClickListener editHandler) {
       this.mEditHandler = editHandler;
       synchronized(this) {
-         // Setter bits are options 1, edit 2, panel 4 and menu 8. executeBindings() tests only 4
-         // and 0x20, so a handler change alone updates no view.
+         // Setter bits: options 1, edit 2, panel 4, menu 8. executeBindings() tests only 4 and 0x20, so a
+         // handler change alone updates no view.
          this.mDirtyFlags |= 2L;
       }
 

@@ -32,7 +32,7 @@ public final class SettingsViewModel extends AndroidViewModel
 {
     public Job job;
     public final CoroutineScope viewModelScope;
-    public final LiveData<SettingsPassword> editMode;
+    public final LiveData<SettingsPassword> password;
     public final AppDatabase database;
 
     public SettingsViewModel(AppDatabase database, final Application application)
@@ -46,9 +46,9 @@ public final class SettingsViewModel extends AndroidViewModel
         this.job = JobKt.Job(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.viewModelScope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(this.job));
-        // editMode holds the SettingsPassword LiveData returned by getPassword, fetched once when
+        // password holds the SettingsPassword LiveData returned by getPassword, fetched once when
         // the view model is built.
-        editMode = database.getPassword();
+        password = database.getPassword();
     }
 
     @DebugMetadata(c = "com.obbelix.linkscreenapp.fragment.settings.SettingsViewModel$getEditMode$2",

@@ -211,7 +211,7 @@ class SettingsFragment : Fragment() {
 
         // Runs on every password change for as long as this view exists. It keeps the holder above
         // and the set/change button handlers in step with the stored value.
-        settingsViewModel.editMode.observe(
+        settingsViewModel.password.observe(
             viewLifecycleOwner,
             PasswordObserver(
                 this@SettingsFragment, keyword, view, setPasswordTextView,

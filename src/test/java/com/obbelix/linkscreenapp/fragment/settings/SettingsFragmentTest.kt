@@ -87,7 +87,7 @@ class SettingsFragmentTest {
     }
 
     private fun unlocked() = openSettings().also { answer("link1234") }
-    private fun stored(f: SettingsFragment) = f.settingsViewModel.editMode.value?.password
+    private fun stored(f: SettingsFragment) = f.settingsViewModel.password.value?.password
     private fun <T : View> SettingsFragment.v(id: Int) = requireView().findViewById<T>(id)
     private fun snackbars(): List<String> {
         val out = ArrayList<String>()
@@ -133,13 +133,13 @@ class SettingsFragmentTest {
         save("tablet7", "tablet7")
         waitUntil { promptShown() }
         dialog().getButton(BUTTON_NEGATIVE).performClick()
-        val before = f.settingsViewModel.editMode.value
+        val before = f.settingsViewModel.password.value
         save("abcd", "abcd")
         answer("link1234")
-        waitUntil { f.settingsViewModel.editMode.value.let { it !== before && it?.password == "abcd" } }
+        waitUntil { f.settingsViewModel.password.value.let { it !== before && it?.password == "abcd" } }
         f.v<View>(R.id.remove_password_button).performClick()
         answer("abcd")
-        waitUntil { f.settingsViewModel.editMode.value == null }
+        waitUntil { f.settingsViewModel.password.value == null }
         save("xyz", "xyz")
         dialog().getButton(BUTTON_POSITIVE).performClick()
         waitUntil { stored(f) == "xyz" }
