@@ -16,7 +16,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 		long panelId = this.panelId;
 		// The delete is launched in the view model's coroutine scope rather than run inline in the
 		// click.
-		CoroutineUtilsKt.launch(viewModel.scope, null, null, new DeletePanelCoroutine2(viewModel, panelId), 3, null);
+		CoroutineUtilsKt.launch(viewModel.scope, null, null, new DeletePanelJob(viewModel, panelId), 3, null);
 	}
 
 	public DeleteConfirmListener(long panelId, PanelsViewModel viewModel) {

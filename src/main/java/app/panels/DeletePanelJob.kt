@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DeletePanelCoroutine2(
+class DeletePanelJob(
     private val viewModel: PanelsViewModel,
     private val panelId: Long
 ) : suspend (CoroutineScope) -> Unit {
