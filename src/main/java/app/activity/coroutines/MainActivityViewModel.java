@@ -10,7 +10,6 @@ import app.data.AppDaoImpl;
 import app.data.EditMode;
 import app.data.SettingsPassword;
 
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -46,7 +45,7 @@ public final class MainActivityViewModel extends AndroidViewModel {
         // The job must exist before the scope is built from it, and onCleared() later acts on this same
         // job.
         this.job = JobKt.Job(null);
-        this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.plus(this.job));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
         // Read once here; the cast means any AppDatabase other than AppDaoImpl fails with
         // ClassCastException.
         this.passwordLive = ((AppDaoImpl) database).getPassword();
